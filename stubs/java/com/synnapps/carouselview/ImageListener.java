@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the com.synnapps.carouselview library (not served by any registry): fills the image
+ * of a carousel page.
+ */
+package com.synnapps.carouselview;
+
+import android.widget.ImageView;
+
+public interface ImageListener {
+
+    void setImageForPosition(int position, ImageView imageView);
+}
