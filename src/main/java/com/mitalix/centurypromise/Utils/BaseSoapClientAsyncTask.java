@@ -52,7 +52,7 @@ public class BaseSoapClientAsyncTask extends AsyncTask<String, String, String> {
         RequestBody body = RequestBody.create(mediaType, SOAP_REQ);
         Log.d("SOAP_REQUEST", SOAP_REQ);
         Request request = new Request.Builder()
-                .url(URL)
+                .url(Constants.serverUrl(URL))
                 .post(body)
                 .addHeader("Content-Type", "text/xml; charset=utf-8")
                 .addHeader("cache-control", "no-cache")
