@@ -47,7 +47,7 @@ public class Data {
     public static class Warranty {
         public int id, productId, brandId;
         /** customerId is the member (ActorId) who generated it; the others are the end customer's. */
-        public String customerId = "", memberName = "", customerName = "", mobile = "", email = "", address = "", stateId = "";
+        public String customerId = "", memberName = "", customerName = "", mobile = "", email = "", address = "", stateId = "", cityId = "";
         public LocalDate date;
         public final List<String> codes = new ArrayList<>();
     }
@@ -187,6 +187,7 @@ public class Data {
                 w.email = c.email;
                 w.address = c.address;
                 w.stateId = String.valueOf(c.stateId);
+                w.cityId = String.valueOf(c.cityId);
                 w.productId = Integer.parseInt(f[3]);
                 w.date = LocalDate.parse(f[4]);
                 for (String code : f[5].split(",")) {

@@ -112,6 +112,7 @@ public class ScanOps {
                 w.email = r.text("EmailId");
                 w.address = r.text("Address");
                 w.stateId = r.text("StateId");
+                w.cityId = r.text("CityId");
                 w.date = LocalDate.now();
                 made.put(w.productId, w);
                 d.warranties.put(w.id, w);

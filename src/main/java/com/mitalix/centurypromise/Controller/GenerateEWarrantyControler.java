@@ -75,7 +75,7 @@ public class GenerateEWarrantyControler {
                 "            <arok1:ActionType>1</arok1:ActionType>\n" +
                 "            <arok1:ActorId>" + AppController.getInstance().sharedRetrive(context, "CUSTOMERID") + "</arok1:ActorId>\n" +
                 "            <arok2:Address>" + AppController.getInstance().sharedRetrive(context, "Address") + "</arok2:Address>\n" +
-                "            <arok2:CityId>" + AppController.getInstance().sharedRetrive(context, "State_Id") + "</arok2:CityId>\n";
+                "            <arok2:CityId>" + AppController.getInstance().sharedRetrive(context, "City_Id") + "</arok2:CityId>\n";
 
         if (customerData != null) {
             ewarrantySaveXml = ewarrantySaveXml
