@@ -39,6 +39,7 @@ import com.mitalix.centurypromise.R;
 import com.mitalix.centurypromise.Utils.AppController;
 import com.mitalix.centurypromise.Utils.BlockMultipleClick;
 import com.mitalix.centurypromise.Utils.ConnectionAndDialogue;
+import com.mitalix.centurypromise.Utils.Constants;
 import com.synnapps.carouselview.CarouselView;
 
 import java.util.ArrayList;
@@ -247,6 +248,7 @@ public class DashboardActivity
     private void GuestUser() {
         //If the user is not login
         if (AppController.getInstance().sharedRetrive(context, "ISLOGIN").equals("0")) {
+            hideProgressDialog();
 
             DownloadEWarranty.setVisibility(View.GONE);
             centerRow.setVisibility(View.INVISIBLE);
@@ -595,7 +597,7 @@ public class DashboardActivity
                 Log.d("TAG", "dashBoardImages: " + getNotificationCount);
                 Log.d("TAG", "getActionImageUrl: " + rowData.get(position).getActionImageUrl());
                 Glide.with(context)
-                        .load(getNotificationCount)
+                        .load(Constants.serverUrl(getNotificationCount))
                         .fitCenter()
                         .into(imageView);
                 // This is set after the Glide call, so the view's final scaling is FIT_XY,

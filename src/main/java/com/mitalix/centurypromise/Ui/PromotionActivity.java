@@ -30,6 +30,7 @@ import com.mitalix.centurypromise.Model.Pojo.Pojo.Promotions;
 import com.mitalix.centurypromise.R;
 import com.mitalix.centurypromise.Utils.AppController;
 import com.mitalix.centurypromise.Utils.ConnectionAndDialogue;
+import com.mitalix.centurypromise.Utils.Constants;
 
 import java.util.ArrayList;
 
@@ -178,7 +179,7 @@ public class PromotionActivity extends BaseActivity implements PromotionControll
                     // address, so "../img/a.png" becomes "/img/a.png". A failed load shows
                     // ic_person.
                     Glide.with(context)
-                            .load("http://promotions.example" + promotions.getPromoImage().replace("..", ""))
+                            .load(Constants.serverUrl("http://promotions.example" + promotions.getPromoImage().replace("..", "")))
                             .error(R.drawable.ic_person)
                             .into(prom_image);
                     Log.d("PROMO_IMAGE", "onPromotionDetailsById: http://promotions.example" + promotions.getPromoImage().replace("..", ""));

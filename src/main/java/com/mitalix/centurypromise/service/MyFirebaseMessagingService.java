@@ -22,6 +22,7 @@ import com.google.gson.Gson;
 import com.mitalix.centurypromise.R;
 import com.mitalix.centurypromise.Ui.NotificationActivity;
 import com.mitalix.centurypromise.Utils.AppController;
+import com.mitalix.centurypromise.Utils.Constants;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -156,7 +157,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     public static Bitmap getBitmapFromURL(String src) {
         try {
-            URL url = new URL(src);
+            URL url = new URL(Constants.serverUrl(src));
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();

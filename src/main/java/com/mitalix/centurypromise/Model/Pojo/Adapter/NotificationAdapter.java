@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide;
 import com.mitalix.centurypromise.Model.Pojo.Pojo.NotificationHistory;
 import com.mitalix.centurypromise.R;
 import com.mitalix.centurypromise.Utils.ConnectionAndDialogue;
+import com.mitalix.centurypromise.Utils.Constants;
 
 import java.util.ArrayList;
 
@@ -53,7 +54,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
         if (notificationHistory.getCampaignImageUrl() != null && !notificationHistory.getCampaignImageUrl().isEmpty()) {
             // The path is appended to the host with no separator, so it should begin with "/".
-            Glide.with(context).load("http://loyalty-portal.example" + notificationHistory.getCampaignImageUrl()).placeholder(R.drawable.placeholder).error(R.drawable.ic_error_).into(recyclerViewHolder.NImage);
+            recyclerViewHolder.NImage.setVisibility(View.VISIBLE);
+            Glide.with(context).load(Constants.serverUrl("http://loyalty-portal.example" + notificationHistory.getCampaignImageUrl())).placeholder(R.drawable.placeholder).error(R.drawable.ic_error_).into(recyclerViewHolder.NImage);
         } else {
             recyclerViewHolder.NImage.setVisibility(View.GONE);
         }

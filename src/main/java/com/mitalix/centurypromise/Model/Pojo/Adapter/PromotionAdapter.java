@@ -55,7 +55,7 @@ public class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapter.View
             Log.d("promotionImage", promotions.getPromoImage());
             Glide
                     .with(context)
-                    .load("http://loyalty-portal.example" + promotions.getPromoImage().replace("..", ""))
+                    .load(Constants.serverUrl("http://loyalty-portal.example" + promotions.getPromoImage().replace("..", "")))
                     .error(R.drawable.ic_person)
                     .into(holder.promoImage);
             holder.promoImage.setPadding(0, 0, 0, 0);
