@@ -2,11 +2,11 @@ package com.mitalix.centurypromise;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -98,7 +98,7 @@ public class HomeDashboardTest extends AppTestSupport {
         await("the banners", () -> carousel.getChildCount() == 2);
         assertTrue(loaded((ImageView) carousel.getChildAt(0)));
         carousel.getChildAt(0).performClick();
-        assertEquals(null, started(a));
+        assertNull(started(a));
         carousel.getChildAt(1).performClick();
         assertEquals("https://offers.example/monsoon", started(a).getDataString());
         assertEquals(View.GONE, shown(a, R.id.d_registration_login));
@@ -161,7 +161,7 @@ public class HomeDashboardTest extends AppTestSupport {
             assertEquals(View.GONE, shown(a, id));
         assertEquals(View.INVISIBLE, shown(a, R.id.notifications));
         assertEquals(View.VISIBLE, shown(a, R.id.d_registration_login));
-        assertEquals(2, ((CarouselView) a.findViewById(R.id.carouselView)).getChildCount());
+        await("the banners", () -> ((CarouselView) a.findViewById(R.id.carouselView)).getChildCount() == 2);
         tap(a.findViewById(R.id.d_registration_login));
         assertEquals(Registration_LoginActivity.class.getName(), started(a).getComponent().getClassName());
     }

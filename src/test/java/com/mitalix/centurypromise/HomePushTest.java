@@ -86,7 +86,7 @@ public class HomePushTest extends AppTestSupport {
             assertEquals(r[0] + "/" + r[1], ((Class<?>) r[2]).getName(), next.getComponent().getClassName());
             assertNull(next.getStringExtra("PROMOTION_ID"));
         }
-        HomeDashboardTest.pref("ISLOGIN", "0");
+        pref("ISLOGIN", "0");
         assertEquals(SplashScreenActivity.class.getName(), tapped(push("101", "3", "1", "")).getComponent().getClassName());
     }
 }
