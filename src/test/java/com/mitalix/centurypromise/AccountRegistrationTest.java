@@ -24,6 +24,8 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.function.Function;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,17 @@ import standin.Data.Customer;
 /** Registration: the mobile and its OTP, then the form with its lists and documents. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRegistrationTest extends AppTestSupport {
+
+    /** A selection is reported once, after layout, as on a device (not also at once, as Robolectric does by default). */
+    @Before
+    public void realSpinnerSelection() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    @After
+    public void defaultSpinnerSelection() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
 
     /** Selects the entry of that name, as a user picks it from the spinner. */
     static void choose(Spinner spinner, String label, Function<Object, String> name) {

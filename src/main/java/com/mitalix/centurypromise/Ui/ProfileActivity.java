@@ -167,7 +167,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
     private void setUpUI(CustomerProfile customerProfile) {
         if (customerProfile.getProfileImage() != null && !TextUtils.isEmpty(customerProfile.getProfileImage())) {
-            Glide.with(context).load("http://loyalty.example/UploadFiles/CustomerImage/" + customerProfile.getProfileImage()).error(R.drawable.ic_person).into(imageProfile);
+            Glide.with(context).load(Constants.serverUrl("http://loyalty.example/UploadFiles/CustomerImage/" + customerProfile.getProfileImage())).error(R.drawable.ic_person).into(imageProfile);
             mUserProfile.setVisibility(View.GONE);
             profileImgCard.setVisibility(View.VISIBLE);
         } else {
@@ -307,7 +307,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         Calendar dateOfBirth = Calendar.getInstance();
         Calendar today = Calendar.getInstance();
 
-        dateOfBirth.set(year, month, day);
+        dateOfBirth.set(year, month - 1, day);
         int age = today.get(Calendar.YEAR) - dateOfBirth.get(Calendar.YEAR);
         if (today.get(Calendar.DAY_OF_YEAR) < dateOfBirth.get(Calendar.DAY_OF_YEAR)) {
             age--;
@@ -319,7 +319,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
     //fetching calender data
     @Override
     public void OnCalenderClickResult(String string, String serverDate, Integer age) throws ParseException {
-        if (getAge(Integer.parseInt(serverDate.split("-")[0]), Integer.parseInt(serverDate.split("-")[1]), Integer.parseInt(serverDate.split("-")[2])) > 18) {
+        if (getAge(Integer.parseInt(serverDate.split("-")[0]), Integer.parseInt(serverDate.split("-")[1]), Integer.parseInt(serverDate.split("-")[2])) >= 18) {
             serverFormatBirthDay = serverDate;
             mDOB.setText(string);
         } else {
