@@ -14,6 +14,7 @@ import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.firebase.FirebaseApp;
 import com.mitalix.centurypromise.Ui.ChangePasswordActivity;
 import com.mitalix.centurypromise.Ui.DashboardActivity;
 import com.mitalix.centurypromise.Ui.LoginActivity;
@@ -45,14 +46,18 @@ public class AccountLoginTest extends AppTestSupport {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** Types the mobile and password, accepts the terms (the box opens the terms panel) and signs in. */
+    /**
+     * Accepts the terms (the box opens the terms panel), types the mobile and password and signs in. The terms come
+     * first: opening the panel takes the focus from a filled mobile field, whose status check then logs in on its own
+     * when the box is ticked before its reply arrives.
+     */
     static LoginActivity login(String mobile, String password) {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.user_name, mobile);
-        type(login, R.id.password, password);
         tap(login.findViewById(R.id._tc_btn));
         tap(login.findViewById(R.id.accept_btn));
+        type(login, R.id.user_name, mobile);
+        type(login, R.id.password, password);
         tap(login.findViewById(R.id.sign_in_button));
         String refused = login.getString(R.string.invalid_mob_no_pwd);
         await("the login reply", () -> started(login) != null || alert() != null || snack(login, refused));
@@ -102,6 +107,7 @@ public class AccountLoginTest extends AppTestSupport {
         assertEquals("anil@example.com", pref("Customer_Email"));
         assertEquals("1", pref("CustomerTypeID"));
         assertEquals("pass1234", pref("USERPASSWORD"));
+        assertEquals("placeholder-project", FirebaseApp.getInstance().getOptions().getProjectId());
     }
 
     @Test

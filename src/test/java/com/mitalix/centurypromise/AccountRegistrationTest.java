@@ -3,11 +3,12 @@ package com.mitalix.centurypromise;
 import static com.mitalix.centurypromise.AccountLoginTest.loggedIn;
 import static com.mitalix.centurypromise.AccountLoginTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.Spinner;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.Data.Customer;
@@ -107,5 +109,39 @@ public class AccountRegistrationTest extends AppTestSupport {
         assertEquals("Meena Joshi|meena@example.com|411038|1|1|11", String.join("|", c.name, c.email, c.zip, "" + c.typeId, "" + c.stateId, "" + c.cityId));
         assertEquals(Arrays.asList("4", "2", "5"), c.documents);
         assertTrue(loggedIn("9123456789", c.password));
+    }
+
+    @Test
+    public void otpRefusesARegisteredMobileAndAWrongCode() {
+        OTPActivity otp = Robolectric.buildActivity(OTPActivity.class).setup().get();
+        type(otp, R.id.otp_mobile, "9876543210");
+        tap(otp.findViewById(R.id.next));
+        await("the refusal", () -> otp.getString(R.string.ALREADY_ENROLLED).equals(AccountLoginTest.alert()));
+        assertFalse(server.data.otps.containsKey("9876543210"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.textOk).performClick();
+
+        type(otp, R.id.otp_mobile, "9123456789");
+        tap(otp.findViewById(R.id.next));
+        await("the OTP", () -> server.data.otps.containsKey("9123456789") && ((TextView) otp.findViewById(R.id.timer_txt)).length() > 0);
+        type(otp, R.id.otp_edit, String.valueOf(100000 + (Integer.parseInt(server.data.otps.get("9123456789")) - 99999) % 900000));
+        String invalid = otp.getString(R.string.invalid_otp);
+        await("the invalid OTP message", () -> AccountLoginTest.snack(otp, invalid));
+        assertNull(started(otp));
+    }
+
+    @Test
+    public void registrationAsksForTheDocumentsOfTheMemberTypeAndStoresNothingWithout() throws Exception {
+        RegistrationActivity reg = open(new Intent(RuntimeEnvironment.getApplication(), RegistrationActivity.class).putExtra("USER_MOBILE", "9123456789"));
+        type(reg, R.id.regd_name, "Meena Joshi");
+        type(reg, R.id.regd_email, "meena@example.com");
+        type(reg, R.id.regd_pin, "411038");
+        choose(reg.findViewById(R.id.regd_state), "Karnataka", o -> ((State) o).getStateName());
+        choose(reg.findViewById(R.id.regd_city), "Bengaluru", o -> ((City) o).getCity_name());
+        choose(reg.findViewById(R.id.regd_membertype), "Retailer", o -> ((CommonSpinner) o).getName());
+        attach(reg, R.id.regd_aadhar_img);
+        tap(reg.findViewById(R.id._register));
+        assertEquals("\nAdd Pan Card Attachment\nAdd Cancel Cheque Attachment", AccountLoginTest.alert());
+        later(2000);
+        assertFalse(server.data.customers.containsKey("9123456789"));
     }
 }
