@@ -20,7 +20,6 @@ import com.mitalix.centurypromise.Ui.DashboardActivity;
 import com.mitalix.centurypromise.Ui.LoginActivity;
 import com.mitalix.centurypromise.Ui.OTPActivity;
 import com.mitalix.centurypromise.Ui.Registration_LoginActivity;
-import com.mitalix.centurypromise.Utils.AppController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,10 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Landing, login, forgot password, change password, logout and the deactivation gate. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginTest extends AppTestSupport {
-
-    static String pref(String key) {
-        return AppController.getInstance().sharedRetrive(RuntimeEnvironment.getApplication(), key);
-    }
 
     static String name(Intent intent) {
         return intent == null ? null : intent.getComponent().getClassName();

@@ -2,7 +2,6 @@ package com.mitalix.centurypromise;
 
 import static com.mitalix.centurypromise.AccountLoginTest.alert;
 import static com.mitalix.centurypromise.AccountLoginTest.login;
-import static com.mitalix.centurypromise.AccountLoginTest.pref;
 import static com.mitalix.centurypromise.AccountLoginTest.type;
 import static com.mitalix.centurypromise.AccountRegistrationTest.choose;
 import static org.junit.Assert.assertEquals;
@@ -18,7 +17,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.mitalix.centurypromise.Model.Pojo.Pojo.City;
 import com.mitalix.centurypromise.Model.Pojo.Pojo.State;
@@ -51,10 +49,6 @@ public class AccountProfileTest extends AppTestSupport {
     @After
     public void defaultSpinnerSelection() {
         System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static String selected(Activity a, int id) {

@@ -17,6 +17,9 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import com.mitalix.centurypromise.Utils.AppController;
 
 import standin.StandInServer;
 
@@ -107,6 +110,18 @@ public abstract class AppTestSupport {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    public static String pref(String key) {
+        return AppController.getInstance().sharedRetrive(RuntimeEnvironment.getApplication(), key);
+    }
+
+    public static void pref(String key, String value) {
+        AppController.getInstance().sharedStorage(RuntimeEnvironment.getApplication(), key, value);
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Every text on screen, for a look at what a user sees. */

@@ -23,14 +23,12 @@ import com.mitalix.centurypromise.Ui.ProfileActivity;
 import com.mitalix.centurypromise.Ui.PromotionActivity;
 import com.mitalix.centurypromise.Ui.Registration_LoginActivity;
 import com.mitalix.centurypromise.Ui.ScanActivity;
-import com.mitalix.centurypromise.Utils.AppController;
 import com.synnapps.carouselview.CarouselView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Home jobs 1 and 2: the dashboard of a member and of a guest. */
@@ -46,14 +44,6 @@ public class HomeDashboardTest extends AppTestSupport {
         pref("CustomerMobile", mobile);
     }
 
-    static void pref(String key, String value) {
-        AppController.getInstance().sharedStorage(RuntimeEnvironment.getApplication(), key, value);
-    }
-
-    static String pref(String key) {
-        return AppController.getInstance().sharedRetrive(RuntimeEnvironment.getApplication(), key);
-    }
-
     /** Waits for Glide's request on the view to end; true when the image came from the server. */
     static boolean loaded(ImageView view) {
         await("an image", () -> {
@@ -67,10 +57,6 @@ public class HomeDashboardTest extends AppTestSupport {
     static boolean busy() {
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof SimpleArcDialog && d.isShowing()) return true;
         return false;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static int shown(Activity a, int id) {

@@ -2,7 +2,6 @@ package com.mitalix.centurypromise;
 
 import static com.mitalix.centurypromise.HomeDashboardTest.busy;
 import static com.mitalix.centurypromise.HomeDashboardTest.login;
-import static com.mitalix.centurypromise.HomeDashboardTest.pref;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -42,8 +41,10 @@ public class HomeFeedbackTest extends AppTestSupport {
         tap(a.findViewById(R.id.submit_feedback));
     }
 
+    /** The latest dialog's alert text; "" while the latest is the progress dialog (the reply is still on its way). */
     private static String alert() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textDialog)).getText().toString();
+        TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.textDialog);
+        return text == null ? "" : text.getText().toString();
     }
 
     private Ticket thanked(FeedbackActivity a) {

@@ -3,7 +3,6 @@ package com.mitalix.centurypromise;
 import static com.mitalix.centurypromise.HomeDashboardTest.loaded;
 import static com.mitalix.centurypromise.HomeDashboardTest.login;
 import static com.mitalix.centurypromise.HomeDashboardTest.shown;
-import static com.mitalix.centurypromise.HomeDashboardTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -1,9 +1,7 @@
 package com.mitalix.centurypromise;
 
 import static com.mitalix.centurypromise.HomeDashboardTest.login;
-import static com.mitalix.centurypromise.HomeDashboardTest.pref;
 import static com.mitalix.centurypromise.HomeDashboardTest.shown;
-import static com.mitalix.centurypromise.HomeDashboardTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

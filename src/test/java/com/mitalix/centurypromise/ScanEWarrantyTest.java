@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,10 +48,6 @@ public class ScanEWarrantyTest extends AppTestSupport {
         return d.findViewById(R.id.e_warranty_recycler);
     }
 
-    static String label(Activity d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
-    }
-
     /** Opens the date field's picker and picks the day in it. */
     static void pick(Activity d, int field, int year, int month, int day) {
         tap(d.findViewById(field));
@@ -80,9 +75,9 @@ public class ScanEWarrantyTest extends AppTestSupport {
         pick(d, R.id.toDateEdt, 2024, 3, 31);
         pick(d, R.id.fromDateEdt, 2024, 4, 1);
         assertTrue(texts(d.getWindow().getDecorView()).contains(d.getString(R.string.from_date_shouldnt_be_greater_than_to_date)));
-        assertEquals(d.getString(R.string.from_date), label(d, R.id.fromDateEdt));
+        assertEquals(d.getString(R.string.from_date), text(d, R.id.fromDateEdt));
         pick(d, R.id.fromDateEdt, 2024, 2, 1);
-        assertEquals("01/02/2024 31/03/2024", label(d, R.id.fromDateEdt) + " " + label(d, R.id.toDateEdt));
+        assertEquals("01/02/2024 31/03/2024", text(d, R.id.fromDateEdt) + " " + text(d, R.id.toDateEdt));
 
         reload(d, R.id.filterBtn);
         assertEquals(1, list(d).getAdapter().getItemCount());
@@ -92,7 +87,7 @@ public class ScanEWarrantyTest extends AppTestSupport {
         tap(d.findViewById(R.id.filter_date_display));
         reload(d, R.id.resetBtn);
         assertEquals(2, list(d).getAdapter().getItemCount());
-        assertEquals(d.getString(R.string.to_date), label(d, R.id.toDateEdt));
+        assertEquals(d.getString(R.string.to_date), text(d, R.id.toDateEdt));
     }
 
     @Test
