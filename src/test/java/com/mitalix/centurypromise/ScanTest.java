@@ -189,6 +189,23 @@ public class ScanTest extends AppTestSupport {
     }
 
     @Test
+    public void generateButtonStaysWhileAGenuineCodeIsListed() {
+        login("9876543210", true);
+        ScanActivity a = scanScreen("0");
+        assertNull(scan(a, "XYZ9"));
+        tap(scan(a, "CP1001").findViewById(R.id.scan_again));
+        tap(scan(a, "CP1003").findViewById(R.id.scan_again));
+        RecyclerView rv = a.findViewById(R.id.codeDetail_rv);
+        View submit = a.findViewById(R.id.submit_barcode_btn);
+        // the list reads CP1003, XYZ9, CP1001: once CP1001 goes, the invalid code is the last row
+        tap(row(rv, "CP1001").findViewById(R.id.remove_code));
+        assertEquals(View.VISIBLE, submit.getVisibility());
+        tap(row(rv, "CP1003").findViewById(R.id.remove_code));
+        assertEquals(1, rows(a));
+        assertEquals(View.GONE, submit.getVisibility());
+    }
+
+    @Test
     public void dealerGeneratesTheEWarrantyForTheCustomerFromTheUploadTile() {
         login("9876543214", false);
         Activity dash = Robolectric.buildActivity(DashboardActivity.class).setup().get();

@@ -278,8 +278,8 @@ public class ScanActivity extends BaseActivity implements VerifiedBarcodeAdapter
             barcode_ll.setVisibility(View.GONE);
             mError.setVisibility(View.VISIBLE);
         }
-        // Each pass overwrites the submit button's visibility, so the last entry in the list
-        // decides it. With an empty list the button keeps whatever state the code above set.
+        // The first genuine entry (code 1 or 4) decides the submit button's visibility; with none
+        // the button hides. With an empty list the button keeps whatever state the code above set.
         for (int i = 0; i < scanDatalist.size(); i++) {
             if (scanDatalist.get(i).getReturnCodeID() == 1 || scanDatalist.get(i).getReturnCodeID() == 4) {
                 if (AppController.getInstance().sharedRetrive(context, "CustomerTypeID").equals("5") || AppController.getInstance().sharedRetrive(context, "CustomerTypeID").equals("7")) {
@@ -287,6 +287,7 @@ public class ScanActivity extends BaseActivity implements VerifiedBarcodeAdapter
                 } else {
                     mSubmitBarcode.setVisibility(View.VISIBLE);
                 }
+                break;
             } else {
                 mSubmitBarcode.setVisibility(View.GONE);
             }
