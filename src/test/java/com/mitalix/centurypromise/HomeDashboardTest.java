@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -63,6 +67,14 @@ public class HomeDashboardTest extends AppTestSupport {
         return a.findViewById(id).getVisibility();
     }
 
+    /** A finger's tap on the middle of the view: it reaches whichever child shows there. */
+    static void touch(View v) {
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private DashboardActivity dashboard() {
         DashboardActivity a = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         await("the dashboard's replies", () -> !busy());
@@ -83,10 +95,16 @@ public class HomeDashboardTest extends AppTestSupport {
         CarouselView carousel = a.findViewById(R.id.carouselView);
         await("the banners", () -> carousel.getChildCount() == 2);
         assertTrue(loaded((ImageView) carousel.getChildAt(0)));
-        carousel.getChildAt(0).performClick();
+        touch(carousel);
         assertNull(started(a));
-        carousel.getChildAt(1).performClick();
+        later(3000);
+        assertEquals(View.INVISIBLE, carousel.getChildAt(0).getVisibility());
+        assertEquals(View.VISIBLE, carousel.getChildAt(1).getVisibility());
+        assertTrue(loaded((ImageView) carousel.getChildAt(1)));
+        touch(carousel);
         assertEquals("https://offers.example/monsoon", started(a).getDataString());
+        later(3000);
+        assertEquals(View.VISIBLE, carousel.getChildAt(0).getVisibility());
         assertEquals(View.GONE, shown(a, R.id.d_registration_login));
     }
 
