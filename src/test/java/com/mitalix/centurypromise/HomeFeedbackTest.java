@@ -64,7 +64,7 @@ public class HomeFeedbackTest extends AppTestSupport {
         Spinner products = a.findViewById(R.id.product_spnr);
         assertEquals(server.data.products.size() + 1, products.getCount());
         assertEquals("Select Product", ((CommonSpinner) products.getItemAtPosition(0)).getName());
-        assertEquals("Century Ply 12mm", ((CommonSpinner) products.getItemAtPosition(2)).getName());
+        assertEquals("Plywood 12mm", ((CommonSpinner) products.getItemAtPosition(2)).getName());
 
         submit(a, 2, 4, "Good finish & strong");
         Ticket t = thanked(a);

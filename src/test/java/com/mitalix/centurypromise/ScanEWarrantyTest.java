@@ -67,8 +67,8 @@ public class ScanEWarrantyTest extends AppTestSupport {
     public void theListIsNarrowedByTheDateFilterAndReset() {
         Activity d = listScreen("9876543210");
         assertEquals(2, list(d).getAdapter().getItemCount());
-        assertTrue(texts(row(list(d), "Century Ply 18mm")).contains("10/01/2024"));
-        assertTrue(texts(row(list(d), "Century Ply 12mm")).contains("05/03/2024"));
+        assertTrue(texts(row(list(d), "Plywood 18mm")).contains("10/01/2024"));
+        assertTrue(texts(row(list(d), "Plywood 12mm")).contains("05/03/2024"));
 
         tap(d.findViewById(R.id.filter_date_display));
         assertEquals(View.VISIBLE, d.findViewById(R.id.filterDisplay).getVisibility());
@@ -81,7 +81,7 @@ public class ScanEWarrantyTest extends AppTestSupport {
 
         reload(d, R.id.filterBtn);
         assertEquals(1, list(d).getAdapter().getItemCount());
-        row(list(d), "Century Ply 12mm");
+        row(list(d), "Plywood 12mm");
         assertEquals(View.GONE, d.findViewById(R.id.filterDisplay).getVisibility());
 
         tap(d.findViewById(R.id.filter_date_display));
@@ -103,13 +103,13 @@ public class ScanEWarrantyTest extends AppTestSupport {
         File downloads = new File(Environment.getExternalStorageDirectory(), "Download");
         downloads.mkdirs(); // as on a device
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no PDF viewer installed
-        View row = row(list(d), "Century Ply 18mm");
+        View row = row(list(d), "Plywood 18mm");
         tap(row.findViewById(R.id.download_btn));
         String noReader = d.getString(R.string.no_pdf_reader_found_to_open_this_file);
         await("the PDF", () -> noReader.equals(ShadowToast.getTextOfLatestToast()));
         File[] pdfs = downloads.listFiles();
         assertEquals(1, pdfs.length);
-        assertTrue(pdfs[0].getName().matches("EWarrantyCertificate_Century_Ply_18mm_\\d{8}_\\d{6}\\.pdf"));
+        assertTrue(pdfs[0].getName().matches("EWarrantyCertificate_Plywood_18mm_\\d{8}_\\d{6}\\.pdf"));
         assertEquals("%PDF", new String(Files.readAllBytes(pdfs[0].toPath()), 0, 4));
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
@@ -126,17 +126,17 @@ public class ScanEWarrantyTest extends AppTestSupport {
         }
 
         server.data.warranties.remove(2);
-        tap(row(list(d), "Century Ply 12mm").findViewById(R.id.download_btn));
+        tap(row(list(d), "Plywood 12mm").findViewById(R.id.download_btn));
         String noAttachment = d.getString(R.string.no_attachment_found_to_download_ewarranty);
         await("the refusal", () -> noAttachment.equals(ShadowToast.getTextOfLatestToast()));
 
-        tap(row(list(d), "Century Ply 12mm").findViewById(R.id.feedback_btn));
+        tap(row(list(d), "Plywood 12mm").findViewById(R.id.feedback_btn));
         Intent feedback = started(d);
         assertEquals(FeedbackActivity.class.getName(), feedback.getComponent().getClassName());
         assertEquals(102, ((EWarranty) feedback.getSerializableExtra("EWarrantyProduct")).getProductId());
         Spinner product = open(feedback).findViewById(R.id.product_spnr);
         await("the products", () -> product.getAdapter() != null);
         assertEquals(1, product.getCount());
-        assertEquals("Century Ply 12mm", texts(product).trim());
+        assertEquals("Plywood 12mm", texts(product).trim());
     }
 }

@@ -106,8 +106,8 @@ public class ScanTest extends AppTestSupport {
 
         Dialog d = scan(a, "CP1001");
         assertEquals("Genuine product", text(d, R.id.status));
-        assertEquals("Century Ply 18mm", text(d, R.id.product_name));
-        assertEquals("Plant Kolkata", text(d, R.id.plan_name));
+        assertEquals("Plywood 18mm", text(d, R.id.product_name));
+        assertEquals("Plant A", text(d, R.id.plan_name));
         assertEquals("31/01/2020", text(d, R.id.manufature_date));
         assertEquals(View.VISIBLE, d.findViewById(R.id.generated_e_warranty).getVisibility());
         assertEquals(List.of("1001"), server.data.codes.get("CP1001").scannedBy);
@@ -147,7 +147,7 @@ public class ScanTest extends AppTestSupport {
         tap(d.findViewById(R.id.textOk));
 
         d = type(a, "CP1003");
-        assertEquals("Century Ply 12mm", text(d, R.id.product_name));
+        assertEquals("Plywood 12mm", text(d, R.id.product_name));
         assertEquals("Genuine product", text(d, R.id.status));
         tap(d.findViewById(R.id.scan_again));
         assertEquals("INPUT AGAIN", ((TextView) d.findViewById(R.id.scan_again)).getText().toString());
@@ -217,10 +217,10 @@ public class ScanTest extends AppTestSupport {
         assertTrue(a.isFinishing());
         GenerateEWarrantyActivity g = open(started(a));
         RecyclerView rv = g.findViewById(R.id.generate_e_warranty_recycler);
-        assertTrue(texts(rv).contains("Century Ply 18mm\nNo. of codes: \n2\n"));
-        assertTrue(texts(rv).contains("Century Ply 12mm\nNo. of codes: \n1\n"));
+        assertTrue(texts(rv).contains("Plywood 18mm\nNo. of codes: \n2\n"));
+        assertTrue(texts(rv).contains("Plywood 12mm\nNo. of codes: \n1\n"));
 
-        tap(row(rv, "Century Ply 18mm").findViewById(R.id.generate_btn));
+        tap(row(rv, "Plywood 18mm").findViewById(R.id.generate_btn));
         Dialog d = shown();
         String[][] entries = {{"", "", ""}, {"Meena Joshi", "5123456789", ""}, {"Meena Joshi", "9123456780", ""},
                 {"Meena Joshi", "9123456780", "meena@"}};
@@ -245,8 +245,8 @@ public class ScanTest extends AppTestSupport {
         assertEquals(List.of("CP1001", "CP1002"), w.codes);
         assertEquals(101, w.productId);
         tap(shown().findViewById(R.id.textOk));
-        assertFalse(texts(rv).contains("Century Ply 18mm"));
-        assertTrue(texts(rv).contains("Century Ply 12mm"));
+        assertFalse(texts(rv).contains("Plywood 18mm"));
+        assertTrue(texts(rv).contains("Plywood 12mm"));
 
         assertEquals(GENERATED_BY + "Anil Traders", text(scan(scanScreen("0"), "CP1002"), R.id.textDialog));
     }
@@ -258,7 +258,7 @@ public class ScanTest extends AppTestSupport {
         tap(scan(a, "CP1003").findViewById(R.id.generated_e_warranty));
         GenerateEWarrantyActivity g = open(started(a));
         RecyclerView rv = g.findViewById(R.id.generate_e_warranty_recycler);
-        tap(row(rv, "Century Ply 12mm").findViewById(R.id.generate_btn));
+        tap(row(rv, "Plywood 12mm").findViewById(R.id.generate_btn));
         await("the e-warranty", () -> shown() != null && shown().findViewById(R.id.textOk) != null);
         Data.Warranty w = server.data.warranties.get(3);
         assertEquals(List.of("Ravi Kumar", "9876543210", "ravi@example.com", "11"), List.of(w.customerName, w.mobile, w.email, w.cityId));
