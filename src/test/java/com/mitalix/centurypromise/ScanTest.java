@@ -252,6 +252,23 @@ public class ScanTest extends AppTestSupport {
     }
 
     @Test
+    public void dealerGeneratesFromTheResultWithAnAmpersandInNameAndAddress() {
+        server.data.customers.get("9876543214").address = "Shop 4 & 5, Market Yard";
+        login("9876543214", true);
+        ScanActivity a = scanScreen("0");
+        tap(scan(a, "CP1001").findViewById(R.id.generated_e_warranty));
+        GenerateEWarrantyActivity g = open(started(a));
+        tap(row(g.findViewById(R.id.generate_e_warranty_recycler), "Plywood 18mm").findViewById(R.id.generate_btn));
+        Dialog d = shown();
+        ((EditText) d.findViewById(R.id.customer_name)).setText("Shah & Sons");
+        ((EditText) d.findViewById(R.id.customer_mobile)).setText("9123456780");
+        ((EditText) d.findViewById(R.id.customer_email)).setText("shah@example.com");
+        tap(d.findViewById(R.id.submit_customer_data));
+        await("the e-warranty", () -> server.data.warranties.containsKey(3));
+        assertEquals(List.of("Shah & Sons", "Shop 4 & 5, Market Yard"), List.of(server.data.warranties.get(3).customerName, server.data.warranties.get(3).address));
+    }
+
+    @Test
     public void endCustomerGeneratesFromTheDialogWithTheirOwnDetails() {
         login("9876543210", true);
         ScanActivity a = scanScreen("0");

@@ -1,6 +1,7 @@
 package com.mitalix.centurypromise.Controller;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.mitalix.centurypromise.Model.Pojo.Pojo.GetCustomerData;
 import com.mitalix.centurypromise.RoomDatabase.BatchTabel;
@@ -56,7 +57,7 @@ public class GenerateEWarrantyControler {
                         "                  <arok2:BrandId>" + batchTabel.getBathchId() + "</arok2:BrandId>\n" +
                         "                  <arok2:EWarrantyQty>" + eWarrantyQty + "</arok2:EWarrantyQty>\n" +
                         "                  <arok2:ProductId>" + batchTabel.getProductId() + "</arok2:ProductId>\n" +
-                        "                  <arok2:ScannedCode>" + batchTabel.getScanQrCode() + "</arok2:ScannedCode>\n" +
+                        "                  <arok2:ScannedCode>" + TextUtils.htmlEncode(batchTabel.getScanQrCode()) + "</arok2:ScannedCode>\n" +
                         "                   </arok2:EWarranty>\n";
             }
         }
@@ -74,19 +75,19 @@ public class GenerateEWarrantyControler {
                 "         <arok:objEWarrantySaveRequest>\n" +
                 "            <arok1:ActionType>1</arok1:ActionType>\n" +
                 "            <arok1:ActorId>" + AppController.getInstance().sharedRetrive(context, "CUSTOMERID") + "</arok1:ActorId>\n" +
-                "            <arok2:Address>" + AppController.getInstance().sharedRetrive(context, "Address") + "</arok2:Address>\n" +
+                "            <arok2:Address>" + TextUtils.htmlEncode(AppController.getInstance().sharedRetrive(context, "Address")) + "</arok2:Address>\n" +
                 "            <arok2:CityId>" + AppController.getInstance().sharedRetrive(context, "City_Id") + "</arok2:CityId>\n";
 
         if (customerData != null) {
             ewarrantySaveXml = ewarrantySaveXml
-                    + "            <arok2:CustomerName>" + customerData.getName() + "</arok2:CustomerName>\n" +
-                    "            <arok2:EmailId>" + customerData.getEmail() + "</arok2:EmailId>\n" +
-                    "            <arok2:MobileNum>" + customerData.getMobileNumber() + "</arok2:MobileNum>\n";
+                    + "            <arok2:CustomerName>" + TextUtils.htmlEncode(customerData.getName()) + "</arok2:CustomerName>\n" +
+                    "            <arok2:EmailId>" + TextUtils.htmlEncode(customerData.getEmail()) + "</arok2:EmailId>\n" +
+                    "            <arok2:MobileNum>" + TextUtils.htmlEncode(customerData.getMobileNumber()) + "</arok2:MobileNum>\n";
         } else {
             ewarrantySaveXml = ewarrantySaveXml
-                    + "            <arok2:CustomerName>" + AppController.getInstance().sharedRetrive(context, "CustomerName") + "</arok2:CustomerName>\n" +
-                    "            <arok2:EmailId>" + AppController.getInstance().sharedRetrive(context, "Customer_Email") + "</arok2:EmailId>\n" +
-                    "            <arok2:MobileNum>" + AppController.getInstance().sharedRetrive(context, "CustomerMobile") + "</arok2:MobileNum>\n";
+                    + "            <arok2:CustomerName>" + TextUtils.htmlEncode(AppController.getInstance().sharedRetrive(context, "CustomerName")) + "</arok2:CustomerName>\n" +
+                    "            <arok2:EmailId>" + TextUtils.htmlEncode(AppController.getInstance().sharedRetrive(context, "Customer_Email")) + "</arok2:EmailId>\n" +
+                    "            <arok2:MobileNum>" + TextUtils.htmlEncode(AppController.getInstance().sharedRetrive(context, "CustomerMobile")) + "</arok2:MobileNum>\n";
         }
 
         ewarrantySaveXml = ewarrantySaveXml
