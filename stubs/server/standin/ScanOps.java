@@ -47,7 +47,8 @@ public class ScanOps {
                         sb.append("<a:EWarranty>").append(el("a:CustomerID", w.customerId)).append(el("a:CustomerName", w.customerName))
                                 .append(el("a:EWarrantyDate", w.date.format(SHOWN))).append(el("a:EWarrantyID", w.id))
                                 .append(el("a:EWarrantyQty", w.codes.size())).append(el("a:MobileNum", w.mobile))
-                                .append(el("a:ProductId", w.productId)).append(el("a:ProductName", d.products.getOrDefault(w.productId, "")))
+                                .append(el("a:ProductId", w.productId)) // a product no longer known has no name element, as the server omits a null
+                                .append(d.products.containsKey(w.productId) ? el("a:ProductName", d.products.get(w.productId)) : "")
                                 .append("</a:EWarranty>");
                 return reply(r.op, sb.toString());
             }

@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -88,6 +89,15 @@ public class ScanEWarrantyTest extends AppTestSupport {
         reload(d, R.id.resetBtn);
         assertEquals(2, list(d).getAdapter().getItemCount());
         assertEquals(d.getString(R.string.to_date), text(d, R.id.toDateEdt));
+    }
+
+    @Test
+    public void aWarrantyWhoseProductHasNoNameIsListedWithADash() {
+        server.data.products.remove(102);
+        Activity d = listScreen("9876543210");
+        assertEquals(View.GONE, d.findViewById(R.id.an_error).getVisibility());
+        assertEquals("-", ((TextView) row(list(d), "05/03/2024").findViewById(R.id.product_name)).getText().toString());
+        row(list(d), "Plywood 18mm");
     }
 
     @Test

@@ -81,12 +81,12 @@ public class EWarrantyController {
                         eWarranty.setCustomerName(n.getElementsByTagName("a:CustomerName").item(0).getTextContent());
                         try {
                             eWarranty.setProductName(n.getElementsByTagName("a:ProductName").item(0).getTextContent());
-                        } catch (DOMException e) {
+                        } catch (DOMException | NullPointerException e) {
                             eWarranty.setProductName("-");
                         }
                         try {
                             eWarranty.setEWarrantyQty(n.getElementsByTagName("a:EWarrantyQty").item(0).getTextContent());
-                        } catch (DOMException e) {
+                        } catch (DOMException | NullPointerException e) {
                             eWarranty.setEWarrantyQty("-");
                         }
                         eWarranty.setCustomerID(n.getElementsByTagName("a:CustomerID").item(0).getTextContent());
@@ -94,7 +94,8 @@ public class EWarrantyController {
                         eWarranty.setEWarrantyDate(n.getElementsByTagName("a:EWarrantyDate").item(0).getTextContent());
                         eWarranty.setEWarrantyID(Integer.parseInt(n.getElementsByTagName("a:EWarrantyID").item(0).getTextContent()));
                         eWarranty.setProductId(Integer.parseInt(n.getElementsByTagName("a:ProductId").item(0).getTextContent()));
-                        eWarranty.setProductName(n.getElementsByTagName("a:ProductName").item(0).getTextContent());
+                        if (n.getElementsByTagName("a:ProductName").item(0) != null)
+                            eWarranty.setProductName(n.getElementsByTagName("a:ProductName").item(0).getTextContent());
                         eWarranties.add(eWarranty);
                     }
                     listEWarrantyCallback.onListEWarrantyCallback(Constants.SUCCESS, eWarranties);
