@@ -13,9 +13,9 @@ import standin.StandInServer.Req;
 
 public class HomeOps {
 
-    /** The update check's JSON. */
+    /** The update check's JSON; Status is false when no version is known (latestVersion 0). */
     static String updateCheck(Data d) {
-        return "{\"Status\":\"true\",\"Result\":{\"version_number\":\"" + d.latestVersion
+        return "{\"Status\":\"" + (d.latestVersion > 0) + "\",\"Result\":{\"version_number\":\"" + d.latestVersion
                 + "\",\"is_maintenance\":\"" + (d.maintenance ? 1 : 0) + "\"}}";
     }
 

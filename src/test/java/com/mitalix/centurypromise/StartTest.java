@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.widget.TextView;
 
 import com.mitalix.centurypromise.Ui.DashboardActivity;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +46,22 @@ public class StartTest extends AppTestSupport {
     public void loggedInUserIsRoutedToTheDashboard() throws Exception {
         AppController.getInstance().sharedStorage(RuntimeEnvironment.getApplication(), "ISLOGIN", "1");
         assertEquals(DashboardActivity.class, routed(launchSplash()));
+    }
+
+    @Test
+    public void anUpdateCheckWithStatusFalseStillRoutes() throws Exception {
+        server.data.latestVersion = 0;
+        assertEquals(Registration_LoginActivity.class, routed(launchSplash()));
+    }
+
+    @Test
+    public void theUpdateDialogShowsAgainOnTheSplashRecreatedByARotation() {
+        server.data.latestVersion = BuildConfig.VERSION_CODE + 1;
+        ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        await("the update dialog", () -> ShadowDialog.getLatestDialog() != null);
+        splash.recreate();
+        await("the update dialog on the new screen", () -> ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext() == splash.get());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

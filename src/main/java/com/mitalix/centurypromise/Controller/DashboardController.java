@@ -2,6 +2,7 @@ package com.mitalix.centurypromise.Controller;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
@@ -137,7 +138,7 @@ public class DashboardController implements BaseSoapClientAsyncTask.BaseSoapClie
                         // A newer version or an active maintenance window blocks the app with a dialog
                         if (Integer.parseInt(JSONResult.getString("version_number")) > appVersionCode || Integer.parseInt(JSONResult.getString("is_maintenance")) == 1)
                         {
-                            if (dialog == null)
+                            if (dialog == null || ((ContextWrapper) dialog.getContext()).getBaseContext() != context)
                             {
                                 dialog = new Dialog(context);
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -179,6 +180,9 @@ public class DashboardController implements BaseSoapClientAsyncTask.BaseSoapClie
                                 dialog = null;
                             }
                         }
+                    } else
+                    {
+                        updateCallback.onUpdateAvailabeResponse(Constants.FAILURE);
                     }
                 }
             }
@@ -209,7 +213,7 @@ public class DashboardController implements BaseSoapClientAsyncTask.BaseSoapClie
                         JSONObject JSONResult = JSONResponse.getJSONObject("Result");
                         if (Integer.parseInt(JSONResult.getString("version_number")) > appVersionCode)
                         {
-                            if (dialog == null)
+                            if (dialog == null || ((ContextWrapper) dialog.getContext()).getBaseContext() != context)
                             {
                                 dialog = new Dialog(context);
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -248,6 +252,9 @@ public class DashboardController implements BaseSoapClientAsyncTask.BaseSoapClie
                                 dialog = null;
                             }
                         }
+                    } else
+                    {
+                        updateCallback.onUpdateAvailabeResponse(Constants.FAILURE);
                     }
                 }
             }
