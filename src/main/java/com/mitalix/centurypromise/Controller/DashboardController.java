@@ -381,7 +381,7 @@ public class DashboardController implements BaseSoapClientAsyncTask.BaseSoapClie
                     elements = (Element) nodeList.item(i);
                     BannerImageGallery bannerImageGallery = new BannerImageGallery();
                     bannerImageGallery.setImageGalleryUrl(elements.getElementsByTagName("a:ImageGalleryUrl").item(0).getTextContent().substring(2));
-                    if (elements.getElementsByTagName("a:ActionImageUrl").item(0).getTextContent() != null)
+                    if (elements.getElementsByTagName("a:ActionImageUrl").item(0) != null)
                     {
                         bannerImageGallery.setActionImageUrl(elements.getElementsByTagName("a:ActionImageUrl").item(0).getTextContent());
                     } else
