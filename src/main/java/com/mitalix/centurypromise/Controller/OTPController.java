@@ -126,6 +126,8 @@ public class OTPController {
                             String OTPCode = document.getElementsByTagName("ReturnMessage").item(0).getTextContent();
                             otpServiceCallback.onReceiveOTP(true, OTPCode);
 
+                        } else {
+                            otpServiceCallback.onReceiveOTP(Constants.FAILURE, "");
                         }
 
                     }

@@ -319,7 +319,7 @@ public class RegisterationController {
                 // list.
                 StateAdapter customSpinnerAdapter = new StateAdapter(context, android.R.layout.simple_spinner_item, arrayList);
                 mCurrentSpinner.setAdapter(customSpinnerAdapter);
-                getStateCallback.onGetStateRespo(true, null);
+                getStateCallback.onGetStateRespo(Constants.FAILURE, null);
             }
         });
         task.execute();
