@@ -76,6 +76,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @param mContext the context the dialog is shown in
      */
     public void showProgressDialog(Context mContext) {
+        hideProgressDialog();
         mDialog = new SimpleArcDialog(mContext);
         int[] colors = new int[2];
         colors[0] = mContext.getResources().getColor(R.color.colorPrimary);
@@ -102,8 +103,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * Static, so one reference is shared by every activity built on this class. hideProgressDialog
-     * in any of them acts on the dialog shown most recently, and showProgressDialog overwrites the
-     * reference without dismissing an earlier dialog.
+     * in any of them acts on the dialog shown most recently, and showProgressDialog dismisses an
+     * earlier dialog before it overwrites the reference.
      */
     private static SimpleArcDialog mDialog;
 
@@ -204,7 +205,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @param id identifier used in the file name
      * @param data the PDF content as Base64
      * @param mode 0 to show the path and open the file in a viewer, otherwise only save it
-     * @return the Uri of the saved file, or null when there is no data
+     * @return the Uri of the saved file, or null when there is no data or it could not be written
      */
     // decoding the Base64 string into a pdf, saving it to Download and optionally viewing it
     public Uri pdfCreationFromBase64(String id, String data, int mode) {
@@ -232,13 +233,14 @@ public abstract class BaseActivity extends AppCompatActivity {
             // Flag 0 is Base64.DEFAULT. Malformed Base64 throws IllegalArgumentException here,
             // outside the try, and leaves the method.
             byte[] decode = Base64.decode(data, 0);
-            try {
-                FileOutputStream fileOutputStream = new FileOutputStream(file, false);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file, false)) {
                 fileOutputStream.write(decode);
                 fileOutputStream.flush();
-                fileOutputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                // A file that could not be written is neither opened nor returned.
+                AppController.getInstance().showToastMSG(context, getApplicationContext().getResources().getString(R.string.Unable_to_Download_PDF_Please_try_again_after_sometime));
+                return null;
             }
             if (mode == 0) {
 
@@ -304,9 +306,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void deActivateDialog(String magTxt) {
 
         // The dialog field is shared with both setAlertMessage methods, so while one of their
-        // dialogs is still referenced no deactivation dialog is shown. The one-argument alert
-        // clears the field on OK; the callback alert leaves it set.
-        if (dialog != null) return;
+        // dialogs is still showing no deactivation dialog is shown. The one-argument alert
+        // clears the field on OK; the callback alert leaves it set, dismissed.
+        if (dialog != null && dialog.isShowing()) return;
         dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.common_custom_alert);

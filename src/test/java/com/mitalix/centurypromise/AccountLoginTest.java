@@ -26,8 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.Data.Customer;
 
 /** Landing, login, forgot password, change password, logout and the deactivation gate. */
 @RunWith(RobolectricTestRunner.class)
@@ -209,6 +212,24 @@ public class AccountLoginTest extends AppTestSupport {
         assertEquals(LoginActivity.class.getName(), name(started(dashboard)));
         assertTrue(dashboard.isFinishing());
         assertEquals("0", pref("ISLOGIN"));
+        assertEquals("", pref("CUSTOMERID"));
+    }
+
+    @Test
+    public void aDeactivationAfterAnEarlierAlertWasClosedStillLogsOut() {
+        HomeDashboardTest.login("1004", "9876543213");
+        ActivityController<DashboardActivity> dashboard = Robolectric.buildActivity(DashboardActivity.class).setup();
+        String unverified = dashboard.get().getString(R.string.ENROLLED_NOT_ACTIVE_NOT_VERIFIED);
+        await("the unverified alert", () -> unverified.equals(alert()));
+        ShadowDialog.getLatestDialog().onBackPressed();
+        Customer kiran = server.data.customers.get("9876543213");
+        kiran.verified = true;
+        kiran.active = false;
+        dashboard.pause().resume();
+        String deactivated = dashboard.get().getString(R.string.DEACTIVE_MESSAGE);
+        await("the deactivation alert", () -> deactivated.equals(alert()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.textOk).performClick();
+        assertEquals(LoginActivity.class.getName(), name(started(dashboard.get())));
         assertEquals("", pref("CUSTOMERID"));
     }
 }

@@ -1,8 +1,11 @@
 package com.mitalix.centurypromise;
 
+import static com.mitalix.centurypromise.HomeDashboardTest.busy;
 import static com.mitalix.centurypromise.ScanTest.login;
 import static com.mitalix.centurypromise.ScanTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +98,21 @@ public class ScanEWarrantyTest extends AppTestSupport {
         Activity d = listScreen("9876543214");
         assertEquals(View.VISIBLE, d.findViewById(R.id.an_error).getVisibility());
         assertEquals(View.GONE, list(d).getVisibility());
+    }
+
+    @Test
+    public void aPdfThatCannotBeWrittenIsNeitherOpenedNorSharedAndADoubleTapLeavesNoDialog() {
+        Activity d = listScreen("9876543210"); // no Download folder, so the PDF cannot be written
+        View row = row(list(d), "Plywood 18mm");
+        row.findViewById(R.id.download_btn).performClick();
+        row.findViewById(R.id.download_btn).performClick(); // Download has no repeat-tap guard
+        await("both replies", () -> ShadowToast.shownToastCount() == 4);
+        assertEquals(d.getString(R.string.Unable_to_Download_PDF_Please_try_again_after_sometime), ShadowToast.getTextOfLatestToast());
+        assertNull(started(d));
+        assertFalse(busy());
+        tap(row.findViewById(R.id.share_btn));
+        await("the share's reply", () -> ShadowToast.shownToastCount() == 5);
+        assertNull(started(d));
     }
 
     @Test

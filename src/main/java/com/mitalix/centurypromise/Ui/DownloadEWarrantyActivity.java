@@ -321,6 +321,7 @@ public class DownloadEWarrantyActivity extends BaseActivity implements View.OnCl
                 if (isSuccess) {
                     AppController.getInstance().hideProgressDialog();
                     Uri uri = pdfCreationFromBase64(eWarranty.getProductName(), s,1);
+                    if (uri == null) return;
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_SEND);
                     // On API 24 and above the read grant flag lets the receiving app open the
