@@ -76,6 +76,7 @@ public class HomePushTest extends AppTestSupport {
         login("1001", "9876543210");
         assertNotNull(push("100", "1", "5", "notice.png").getLargeIcon());
         assertEquals(DashboardActivity.class.getName(), tapped(push("100", "1", "5", "")).getComponent().getClassName());
+        assertEquals(DashboardActivity.class.getName(), tapped(push(null, "1", "5", "notice.png")).getComponent().getClassName());
         Object[][] routes = {{"101", "1", DashboardActivity.class}, {"101", "2", PromotionActivity.class},
                 {"102", "1", DashboardActivity.class}, {"102", "2", HistoryNotification.class},
                 {"102", "3", HistoryNotification.class}, {"103", "1", DashboardActivity.class}, {"7", "1", DashboardActivity.class}};

@@ -27,7 +27,11 @@ public class NotificationActivity extends AppCompatActivity {
         context = this;
         if (mIntent != null) {
 
-            page = Integer.parseInt(mIntent.getStringExtra("ActionType"));
+            // A missing or non-numeric action type leaves page 0, the general redirection below.
+            try {
+                page = Integer.parseInt(mIntent.getStringExtra("ActionType"));
+            } catch (NumberFormatException ignored) {
+            }
             mUserActionId = Integer.parseInt(mIntent.getStringExtra("PushUserActionID"));
             mPushCatId = Integer.parseInt(mIntent.getStringExtra("id"));
         }

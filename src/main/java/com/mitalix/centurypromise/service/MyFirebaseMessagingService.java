@@ -79,11 +79,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Bitmap bigImgBitmap = null;
         String bigImage = notificationData.get("image_url");
-        // ActionType is parsed as an integer only when image_url is non-empty; a missing or
-        // non-numeric value then throws NumberFormatException.
+        // ActionType is read only when image_url is non-empty; a missing or non-numeric value
+        // takes image_url as a full address.
         if (notificationData.get("image_url") != null && !notificationData.get("image_url").isEmpty()) {
             // Action type 100 carries a catalogue image path relative to the upload folder
-            if ((Integer.parseInt(notificationData.get("ActionType"))) == 100) {
+            if ("100".equals(notificationData.get("ActionType"))) {
 
                 // For example, image_url "a.jpg" loads ".../CatalogueImages/a.jpg".
                 bigImgBitmap = getBitmapFromURL("https://catalogue.example/UploadFiles/CatalogueImages/" + notificationData.get("image_url"));
@@ -163,6 +163,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
             return myBitmap;
         } catch (IOException e) {
             return null;
