@@ -4,8 +4,10 @@ import static com.mitalix.centurypromise.HomeDashboardTest.loaded;
 import static com.mitalix.centurypromise.HomeDashboardTest.login;
 import static com.mitalix.centurypromise.HomeDashboardTest.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.request.Request;
 import com.mitalix.centurypromise.Ui.PromotionActivity;
 
 import org.junit.Test;
@@ -90,6 +93,20 @@ public class HomePromotionTest extends AppTestSupport {
         details(a, 1);
         assertEquals("Carpenter Meet", text(a, R.id.prom_txt_title));
         assertEquals(View.GONE, shown(a, R.id.claim_btn));
+    }
+
+    @Test
+    public void aRecycledRowWithoutImageKeepsTheDefaultImage() {
+        server.data.promotions.get(1).image = "../Uploads/promo.png?first"; // loaded nowhere before
+        server.data.promotions.get(2).image = "";
+        PromotionActivity a = promotions();
+        RecyclerView list = a.findViewById(R.id.promotionRecycler);
+        ImageView image = list.getChildAt(0).findViewById(R.id.promo_image);
+        Request pending = (Request) image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        Drawable none = ((ImageView) list.getChildAt(1).findViewById(R.id.promo_image)).getDrawable();
+        list.getAdapter().bindViewHolder(list.findViewHolderForAdapterPosition(0), 1);
+        await("the first image's load", () -> !pending.isRunning());
+        assertSame(none, image.getDrawable());
     }
 
     @Test

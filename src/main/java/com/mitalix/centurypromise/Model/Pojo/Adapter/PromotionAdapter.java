@@ -28,14 +28,13 @@ public class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapter.View
     private Context context;
     private Drawable defaultImg;
     /**
-     * Static, so constructing any PromotionAdapter replaces the listener that every existing
-     * instance calls.
+     * Each instance calls the listener it was constructed with.
      */
-    public static OnItemClickListener onItemClickListener;
+    public OnItemClickListener onItemClickListener;
 
     public PromotionAdapter(Context context, ArrayList<Promotions> promotionsArrayList, OnItemClickListener onItemClickListener) {
         this.promotionsArrayList = promotionsArrayList;
-        PromotionAdapter.onItemClickListener = onItemClickListener;
+        this.onItemClickListener = onItemClickListener;
         this.context = context;
     }
 
@@ -61,7 +60,9 @@ public class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapter.View
             holder.promoImage.setPadding(0, 0, 0, 0);
         } else {
 
-            // Loaded once per adapter and reused for every row without an image.
+            // Loaded once per adapter and reused for every row without an image. A load still
+            // pending from the row's earlier promotion is cancelled first.
+            Glide.with(context).clear(holder.promoImage);
             if (defaultImg == null) {
                 defaultImg = context.getResources().getDrawable(R.drawable.promo_default);
             }
