@@ -48,8 +48,10 @@ public class CommonAdapter extends ArrayAdapter<CommonSpinner> {
         if (convertView == null) {
             layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
-        // The closed view is inflated fresh on each call; convertView is never returned.
-        if (spinnerValue == 1) {
+        // A recycled convertView is reused; otherwise the closed view is inflated.
+        if (convertView != null) {
+            view = convertView;
+        } else if (spinnerValue == 1) {
             view = layoutInflater.inflate(R.layout.spinner_row_black_text, null);
         } else view = layoutInflater.inflate(R.layout.spinner_row, null);
         TextView label = view.findViewById(R.id.item_spinner);
@@ -75,14 +77,15 @@ public class CommonAdapter extends ArrayAdapter<CommonSpinner> {
         TextView label = convertView.findViewById(R.id.item_spinner);
         label.setText(getItem(position).getName());
         // Drop-down rows are styled by name, ignoring case. "End Customer" is bold and dark, and
-        // "Member Type" is light grey. Other rows are reset to dark normal text, because recycled
-        // rows keep the previous row's style.
+        // "Member Type" is light grey and normal. Other rows are reset to dark normal text, because
+        // recycled rows keep the previous row's style.
         if (getItem(position).getName().equalsIgnoreCase("End Customer")) {
             label.setTypeface(null, Typeface.BOLD);
             label.setTextColor(context.getResources().getColor(R.color.dark));
 
         } else if (getItem(position).getName().equalsIgnoreCase("Member Type")) {
             label.setTextColor(context.getResources().getColor(R.color.colorLighterGrey));
+            label.setTypeface(null, Typeface.NORMAL);
         } else {
             label.setTextColor(context.getResources().getColor(R.color.dark));
             label.setTypeface(null, Typeface.NORMAL);
