@@ -325,7 +325,8 @@ public class ConnectionAndDialogue {
 
     /**
      * Shares the `dialog` field with the scan dialog. Calling this drops the held scan dialog
-     * without dismissing it, and hideDialog then acts on this alert.
+     * without dismissing it, and hideDialog then acts on this alert until OK or Cancel releases
+     * it.
      */
     public void setAlertMessages(Context context, Boolean hideNo,
                                  String dialogmessage, CallBackAlerts callBackAlert) {
@@ -383,6 +384,7 @@ public class ConnectionAndDialogue {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
+                        dialog = null;
                         callBackAlert.onOKResponse();
                     }
                 });
@@ -394,9 +396,10 @@ public class ConnectionAndDialogue {
                     @Override
                     public void onClick(View v) {
                         // Unlike OK, the callback runs before dismiss, so dismiss acts on whatever
-                        // `dialog` holds once the callback returns.
+                        // `dialog` holds once the callback returns, and releases it.
                         callBackAlert.onCancelResponse();
                         dialog.dismiss();
+                        dialog = null;
 
                     }
                 });
