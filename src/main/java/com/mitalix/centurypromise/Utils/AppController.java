@@ -2,6 +2,7 @@ package com.mitalix.centurypromise.Utils;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -42,6 +43,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class AppController {
     private static AppController appControllerInstance;
@@ -65,10 +67,12 @@ public class AppController {
 
     public void showProgressDialog(Context context) {
 
-        if (mDialog != null) {
+        // Reused only in the screen it was built for; one left by another screen is dismissed.
+        if (mDialog != null && ((ContextWrapper) mDialog.getContext()).getBaseContext() == context) {
             mDialog.show();
             return;
         }
+        hideProgressDialog();
         mDialog = new SimpleArcDialog(context);
 
         int[] colors = new int[2];
@@ -87,7 +91,7 @@ public class AppController {
 
     public void showSnackbar(CoordinatorLayout coordinatorLayout, String mHost) {
         final Snackbar snackbar = Snackbar
-                .make(coordinatorLayout, mHost, Toast.LENGTH_SHORT);
+                .make(coordinatorLayout, mHost, Snackbar.LENGTH_SHORT);
         snackbar.show();
     }
 
@@ -105,7 +109,7 @@ public class AppController {
             mDialog.dismiss();
             mDialog = null;
         } catch (IllegalArgumentException ignored) {
-
+            mDialog = null;
         }
     }
 
@@ -234,7 +238,7 @@ public class AppController {
         int permissionCAMERA = ContextCompat.checkSelfPermission(context, android.Manifest.permission.CAMERA);
 
         List<String> listPermissionsNeeded = new ArrayList<>();
-        if (permissionCAMERA != PackageManager.PERMISSION_DENIED) {
+        if (permissionCAMERA != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(android.Manifest.permission.CAMERA);
         }
         return listPermissionsNeeded;
@@ -254,6 +258,8 @@ public class AppController {
                 skey += (int) str.charAt(stridx);
             }
             int MlVal = (int) Math.floor(skey.length() / 5);
+            // A digit string whose length is a multiple of 5 has no fifth pick: null, as for Mkey < 2.
+            if (MlVal * 5 >= skey.length()) return null;
             Long Mkey = Long.parseLong(((skey.charAt(MlVal) == '0' ? '1' : skey.charAt(MlVal)) + "") + skey.charAt((MlVal * 2)) + skey.charAt(MlVal * 3) + skey.charAt(MlVal * 4) + skey.charAt(MlVal * 5));
             int Add = (int) Math.ceil(str.length() / 2);
             int MdVal = (int) (Math.pow(2, 31) - 1);
@@ -307,6 +313,7 @@ public class AppController {
 
     public String getRelativeTimeSpan(String CreatedDate) throws ParseException {
         SimpleDateFormat dates = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        dates.setTimeZone(TimeZone.getTimeZone("UTC"));
         Timestamp ts = new Timestamp(System.currentTimeMillis());
         long currentDate = ts.getTime();
 
