@@ -152,6 +152,27 @@ public class AccountLoginTest extends AppTestSupport {
     }
 
     @Test
+    public void leavingTheForgotFormSendsNoNewPassword() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        tap(login.findViewById(R.id.forgot_pw_Btn));
+        login.findViewById(R.id.regd_mobile).requestFocus();
+        type(login, R.id.regd_mobile, "9876543210");
+        tap(login.findViewById(R.id.back_arrow1));
+        await("the status check", () -> !HomeDashboardTest.busy());
+        assertEquals("pass1234", server.data.customers.get("9876543210").password);
+    }
+
+    @Test
+    public void aFailedStatusCheckLeavesTheLoginUsable() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        serverDown(true);
+        type(login, R.id.user_name, "9876543210");
+        type(login, R.id.password, "pass1234");
+        tap(login.findViewById(R.id.sign_in_button));
+        await("the failed check", () -> !HomeDashboardTest.busy());
+    }
+
+    @Test
     public void changePasswordFromTheDrawerTakesEffectAtTheNextLogin() {
         DashboardActivity dashboard = open(started(login("9876543210", "pass1234")));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();

@@ -127,6 +127,27 @@ public class AccountRegistrationTest extends AppTestSupport {
         String invalid = otp.getString(R.string.invalid_otp);
         await("the invalid OTP message", () -> AccountLoginTest.snack(otp, invalid));
         assertNull(started(otp));
+        later(61_000); // the countdown runs out and voids the code: zeros do not pass
+        type(otp, R.id.otp_edit, "000000");
+        assertNull(started(otp));
+    }
+
+    @Test
+    public void aFailedMobileCheckLeavesTheScreenUsable() {
+        OTPActivity otp = Robolectric.buildActivity(OTPActivity.class).setup().get();
+        serverDown(true);
+        type(otp, R.id.otp_mobile, "9123456789");
+        tap(otp.findViewById(R.id.next));
+        await("the failed check", () -> !HomeDashboardTest.busy());
+    }
+
+    @Test
+    public void theFormOpensWhenItsListsFailAndAsksForThem() {
+        serverDown(true);
+        RegistrationActivity reg = open(new Intent(RuntimeEnvironment.getApplication(), RegistrationActivity.class).putExtra("USER_MOBILE", "9123456789"));
+        await("the failed lists", () -> !HomeDashboardTest.busy());
+        tap(reg.findViewById(R.id._register));
+        assertTrue(AccountLoginTest.alert().contains(reg.getString(R.string.customer_is_req)));
     }
 
     @Test

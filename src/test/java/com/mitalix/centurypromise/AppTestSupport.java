@@ -13,11 +13,14 @@ import android.widget.TextView;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import com.mitalix.centurypromise.Utils.AppController;
 
@@ -43,7 +46,20 @@ public abstract class AppTestSupport {
     @Before
     public void setUpServerAndApp() {
         startServer().reset();
+        serverDown(false);
         resetStatics();
+    }
+
+    /** Points the app at a closed port (every request fails, as with the server unreachable), or back. */
+    public static void serverDown(boolean down) {
+        System.setProperty("server.url", down ? "http://127.0.0.1:1" : server.url());
+    }
+
+    /** Holds back the server calls started from now on; each runs when the test runs it. */
+    public static List<Runnable> holdCalls() {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        return held;
     }
 
     /** Singletons and dialogs kept in static fields outlive a test: drop them. */

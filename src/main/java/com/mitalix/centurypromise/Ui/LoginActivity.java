@@ -81,6 +81,11 @@ public class LoginActivity extends BaseActivity implements LoginController.Login
      * only while it is 0.
      */
     int count = 0;
+    /**
+     * Set by the forgot form's submit. Only that check goes on to send a new password; the check
+     * run when the field loses focus reports the account status alone.
+     */
+    boolean forgotSubmitted;
 
     @Override
     public void onActiveMemberApprove(String txnID) {
@@ -268,6 +273,7 @@ public class LoginActivity extends BaseActivity implements LoginController.Login
                     if (mUernameForgot.getText().toString().length() != 10) {
                         AppController.getInstance().showSnackbar(mLoginHost, context.getResources().getString(R.string.error_invalid_email));
                     } else {
+                        forgotSubmitted = true;
                         validateUser(false);
                     }
                 }
@@ -293,6 +299,8 @@ public class LoginActivity extends BaseActivity implements LoginController.Login
      */
     public void validateUser(boolean isForLogin) {
         hideKeyboard(LoginActivity.this);
+        boolean submitted = forgotSubmitted;
+        forgotSubmitted = false;
         if (!ConnectionAndDialogue.getInstance().checkInternetConnection(context)) {
             AppController.getInstance().showSnackbar(mLoginHost, context.getResources().getString(R.string.INTERNET_ALERT));
         } else {
@@ -366,6 +374,8 @@ public class LoginActivity extends BaseActivity implements LoginController.Login
                                     } else {
                                         hideProgressDialog();
                                     }
+                                } else if (!submitted) {
+                                    hideProgressDialog();
                                 } else {
                                     hideKeyboard(LoginActivity.this);
                                     // On success, the field is cleared and the login form returns.
@@ -391,6 +401,8 @@ public class LoginActivity extends BaseActivity implements LoginController.Login
                                 finalFld.setText("");
                                 break;
                         }
+                    } else {
+                        hideProgressDialog();
                     }
                 }
             });

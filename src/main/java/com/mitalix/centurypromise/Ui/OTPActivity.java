@@ -129,7 +129,7 @@ public class OTPActivity extends BaseActivity implements View.OnClickListener {
                 if (s.toString().length() == 6) {
                     hideKeyboard(OTPActivity.this);
                     hideProgressDialog();
-                    if (Integer.parseInt(s.toString()) == currentOTP) {
+                    if (currentOTP != 0 && Integer.parseInt(s.toString()) == currentOTP) {
                         Intent intent = new Intent(context, RegistrationActivity.class);
                         intent.putExtra("USER_MOBILE", mMobileFld.getText().toString());
                         startActivity(intent);
@@ -179,7 +179,7 @@ public class OTPActivity extends BaseActivity implements View.OnClickListener {
                     mOTPFld.setError(getApplicationContext().getResources().getString(R.string.please_enter_otp));
                     return;
                 } else {
-                    if (Integer.parseInt(mOTPFld.getText().toString()) == currentOTP) {
+                    if (currentOTP != 0 && Integer.parseInt(mOTPFld.getText().toString()) == currentOTP) {
                         hideProgressDialog();
                         Intent intent = new Intent(context, RegistrationActivity.class);
                         intent.putExtra("USER_MOBILE", mMobileFld.getText().toString());
@@ -297,6 +297,8 @@ public class OTPActivity extends BaseActivity implements View.OnClickListener {
                          default:
                              hideProgressDialog();
                     }
+                } else {
+                    hideProgressDialog();
                 }
             }
         });

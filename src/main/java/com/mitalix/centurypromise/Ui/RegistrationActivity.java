@@ -164,7 +164,8 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
         RegisterationController.getInstance().createEndUserRequest(context, mSpinnerCustomerType, new RegisterationController.GetEndUserCallback() {
             @Override
             public void onGetEndUserResp(Boolean res, ArrayList<CommonSpinner> commonSpinnerList) {
-
+                // A failed request gives no list: the spinner then holds the placeholder alone.
+                if (commonSpinnerList == null) commonSpinnerList = new ArrayList<>();
 
                 // Sort by name before inserting the placeholder, so the placeholder stays at
                 // position 0 and is not sorted into the list.
@@ -476,8 +477,7 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
             mEmailFld.setError(null);
         }
 
-        // mSelectedState must already have been set by a state selection before this runs.
-        if (mSelectedState.getStateId() == -1) {   // location
+        if (mSelectedState == null || mSelectedState.getStateId() == -1) {   // location
             cancel = true;
             error = error + "\n" + context.getResources().getString(R.string.state_is_req);
             focusView = mSpinneState;
