@@ -25,6 +25,7 @@ import com.mitalix.centurypromise.Ui.ProfileActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.LocalDate;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,6 +74,15 @@ public class AccountProfileTest extends AppTestSupport {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** Answers the crop screen that the picture tap opened with a cropped picture. */
+    static void crop(ProfileActivity p) throws Exception {
+        File picture = File.createTempFile("face", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(p).receiveResult(shadowOf(p).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
     @Test
     public void editsConfirmedWithTheOtpAreStoredAndShownOnReload() throws Exception {
         login("9876543210", "pass1234");
@@ -84,11 +95,7 @@ public class AccountProfileTest extends AppTestSupport {
         choose(p.findViewById(R.id.state_spnr), "Karnataka", o -> ((State) o).getStateName());
         choose(p.findViewById(R.id.city_spnr), "Mysuru", o -> ((City) o).getCity_name());
         tap(p.findViewById(R.id.image_edit));
-        File picture = File.createTempFile("face", ".png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(p).receiveResult(shadowOf(p).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        crop(p);
 
         
         tap(p.findViewById(R.id.update_btn));
@@ -118,5 +125,37 @@ public class AccountProfileTest extends AppTestSupport {
         pickBirthday(p, eighteen.plusDays(3));
         assertEquals("Minimum age should be 18 years", alert());
         assertEquals(eighteen.minusDays(3).format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")), text(p, R.id.dob_profile));
+    }
+
+    @Test
+    public void editsAndTheCroppedPictureStayWhenTheCropScreenReturns() throws Exception {
+        login("9876543210", "pass1234");
+        ActivityController<ProfileActivity> screen = Robolectric.buildActivity(ProfileActivity.class).setup();
+        ProfileActivity p = screen.get();
+        await("the profile", () -> "Pune".equals(selected(p, R.id.city_spnr)));
+        type(p, R.id.user_name, "Ravi K Sharma");
+        tap(p.findViewById(R.id.image_edit));
+        screen.pause().stop().restart().start();
+        crop(p);
+        screen.resume();
+        await("the screen", () -> !HomeDashboardTest.busy());
+        assertEquals("Ravi K Sharma", text(p, R.id.user_name));
+        assertTrue(p.findViewById(R.id.image_cardview).isShown());
+    }
+
+    @Test
+    public void updateBeforeOrWithoutTheStateListAsksForStateAndCity() {
+        login("9876543210", "pass1234");
+        List<Runnable> calls = holdCalls();
+        ProfileActivity p = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        calls.remove(0).run(); // the profile comes; its member type and state lists stay on their way
+        await("the profile", () -> "Ravi Kumar".equals(text(p, R.id.user_name)));
+        tap(p.findViewById(R.id.update_btn));
+        String missing = "\n" + p.getString(R.string.city_is_req) + "\n" + p.getString(R.string.state_is_req);
+        assertEquals(missing, alert());
+        serverDown(true);
+        calls.forEach(Runnable::run);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("State", selected(p, R.id.state_spnr));
     }
 }

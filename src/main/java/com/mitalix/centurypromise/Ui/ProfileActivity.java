@@ -125,6 +125,8 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onStart() {
         super.onStart();
+        // Loaded once: coming back from the crop screen keeps the edits and the new picture
+        if (_customer != null) return;
         showProgressDialog(context);
         GetCustomerProfileData();//customer pfofile for intially dispaly
     }
@@ -205,6 +207,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                 createAttributeRequest(context, mCurrentCustomerSaveID, mSpinnerMemberType, new RegisterationController.GetBranchCallback() {
                     @Override
                     public void onGetBranchResp(Boolean status, ArrayList<CommonSpinner> spinners, ArrayList<CommonSpinner> memberTypeList) {
+                        if (memberTypeList == null) memberTypeList = new ArrayList<>();
                         CommonAdapter stateAdapter = new CommonAdapter(context, 0, android.R.layout.simple_spinner_item, memberTypeList);
                         mSpinnerMemberType.setAdapter(stateAdapter);
                         for (CommonSpinner common : memberTypeList) {
@@ -412,7 +415,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
 
 
-        if (mSelectedState.getStateId()  == -1) {
+        if (mSelectedState == null || mSelectedState.getStateId()  == -1) {
             error += "\n" + context.getResources().getString(R.string.state_is_req);
             focusView = mSpinneState;
             isValid = false;
