@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.Data;
 
@@ -94,7 +95,7 @@ public class ScanTest extends AppTestSupport {
         int n = rows(a);
         ((EditText) a.findViewById(R.id.enter_code_edittext)).setText(code);
         tap(((ViewGroup) a.findViewById(R.id.enter_code_layout)).getChildAt(1));
-        if (!code.isEmpty()) await("the check of " + code, () -> rows(a) > n);
+        if (code.matches("[A-Z0-9]+")) await("the check of " + code, () -> rows(a) > n);
         return shown();
     }
 
@@ -144,6 +145,9 @@ public class ScanTest extends AppTestSupport {
 
         Dialog d = type(a, "");
         assertEquals("Please enter QR code", text(d, R.id.textDialog));
+        tap(d.findViewById(R.id.textOk));
+        d = type(a, "CP-1003");
+        assertEquals("Please enter valid code", text(d, R.id.textDialog));
         tap(d.findViewById(R.id.textOk));
 
         d = type(a, "CP1003");
@@ -197,12 +201,30 @@ public class ScanTest extends AppTestSupport {
         tap(scan(a, "CP1003").findViewById(R.id.scan_again));
         RecyclerView rv = a.findViewById(R.id.codeDetail_rv);
         View submit = a.findViewById(R.id.submit_barcode_btn);
-        // the list reads CP1003, XYZ9, CP1001: once CP1001 goes, the invalid code is the last row
+        // the list reads CP1003, CP1001, XYZ9: once CP1001 goes, the invalid code is the last row
         tap(row(rv, "CP1001").findViewById(R.id.remove_code));
         assertEquals(View.VISIBLE, submit.getVisibility());
         tap(row(rv, "CP1003").findViewById(R.id.remove_code));
         assertEquals(1, rows(a));
         assertEquals(View.GONE, submit.getVisibility());
+    }
+
+    @Test
+    public void aCodeWhoseCheckFailedCanBeCheckedAgain() {
+        login("9876543210", true);
+        ScanActivity a = scanScreen("0");
+        serverDown(true);
+        a.onSuccess("CP1001");
+        await("the failure", () -> "Something went wrong please try again later !".equals(ShadowToast.getTextOfLatestToast()));
+        serverDown(false);
+        assertEquals("Genuine product", text(scan(a, "CP1001"), R.id.status));
+    }
+
+    @Test
+    public void theEWarrantyScreenOpenedWithoutCodesCanBeLeft() {
+        GenerateEWarrantyActivity g = open(new Intent(RuntimeEnvironment.getApplication(), GenerateEWarrantyActivity.class));
+        g.onBackPressed();
+        assertEquals("Are you sure want to exit ?", text(shown(), R.id.textDialog));
     }
 
     @Test

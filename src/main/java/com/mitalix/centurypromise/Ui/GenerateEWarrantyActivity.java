@@ -91,10 +91,9 @@ public class GenerateEWarrantyActivity extends BaseActivity implements GenerateE
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        if (getIntent() != null) {
+        if (getIntent() != null && getIntent().hasExtra("batchTabelArrayList")) {
 
-            // Replaces the empty initial list. It is null when the extra is absent, which
-            // setPendingData tolerates.
+            // Replaces the empty initial list, which stays when the extra is absent.
             batchTabelArrayList = (ArrayList<BatchTabel>) getIntent().getSerializableExtra("batchTabelArrayList");
         }
 

@@ -44,7 +44,6 @@ import com.vmb.scanner.ScannerListener;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.regex.Pattern;
 
@@ -339,13 +338,10 @@ public class ScanActivity extends BaseActivity implements VerifiedBarcodeAdapter
                 // The code joins the duplicate lists before the server answers. A second attempt
                 // with the same code is therefore refused while the first is pending, and also
                 // after a rejection. It stays refused for the life of this activity unless it is
-                // removed from the list.
-                scanDataList.add(scanCodeTable);
-                scanCodeTablelist.add(scanCodeTable);
-                // Reversing after every add does not keep the newest code first. Adding A, B and C
-                // in turn gives [A], then [B, A], then [C, A, B].
-                Collections.reverse(scanDataList);
-                Collections.reverse(scanCodeTablelist);
+                // removed from the list, or its check fails.
+                scanDataList.add(0, scanCodeTable);
+                scanCodeTablelist.add(0, scanCodeTable);
+                // Each code goes first, so adding A, B and C in turn gives [C, B, A].
                 ScanController.getInstance().getVerifiedBarcodeStatus(context, barCode, ScanActivity.this);
             }
         });
@@ -458,9 +454,8 @@ public class ScanActivity extends BaseActivity implements VerifiedBarcodeAdapter
 
             // Every non-null result is listed, including rejected codes, so the list shows the
             // outcome of each attempt.
-            scanDatalist.add(data);
+            scanDatalist.add(0, data);
 
-            Collections.reverse(scanDatalist);
             // Only return codes 1 and 4 count as genuine and are carried into the e-warranty. Code
             // 4 already showed its message alert above, so only code 1 opens the response dialog
             // here.
@@ -487,6 +482,11 @@ public class ScanActivity extends BaseActivity implements VerifiedBarcodeAdapter
             verifiedBarcode(scanDatalist);
         } else {
             runOnUiThread(() -> AppController.getInstance().showToastMSG(context, "Something went wrong please try again later !"));
+            // Answers come in the order asked, so the failed code is the oldest one still waiting.
+            // It leaves the duplicate lists, so it can be tried again.
+            int failed = scanCodeTablelist.size() - scanDatalist.size() - 1;
+            scanDataList.remove(failed);
+            scanCodeTablelist.remove(failed);
             if (ScannerUploadTab.getSelectedTabPosition() != 1) {
                 Scanner.INSTANCE.resumeScan();
             }
@@ -556,9 +556,8 @@ public class ScanActivity extends BaseActivity implements VerifiedBarcodeAdapter
                 batchTabel.setMemberName(genuineScanDatalist.get(i).getMemberName());
                 batchTabel.setBathchId(genuineScanDatalist.get(i).getBrandId());
                 batchTabel.setProductId(genuineScanDatalist.get(i).getProductId());
-                // Here kk is the 1 to 24 hour field. A scan at five past midnight is written as
-                // "24:05:00", not "00:05:00".
-                SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy kk:mm:ss");
+                // Here HH is the 0 to 23 hour field, so five past midnight is written "00:05:00".
+                SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 
                 Date dateObj = new Date();
                 String formattedDateAndTime = formatter.format(dateObj).toString();
@@ -591,8 +590,8 @@ public class ScanActivity extends BaseActivity implements VerifiedBarcodeAdapter
     }
 
     private boolean isValidQRCode(String qrCode) {
-        return !Pattern.matches("^[A-Z0-9]*$", qrCode) || !Pattern.matches("\"^[A-Z]*$", qrCode)
-                || !Pattern.matches("\"^[0-9]*$", qrCode);
+        return Pattern.matches("^[A-Z0-9]*$", qrCode) || Pattern.matches("^[A-Z]*$", qrCode)
+                || Pattern.matches("^[0-9]*$", qrCode);
     }
 
     @Override
@@ -629,7 +628,7 @@ public class ScanActivity extends BaseActivity implements VerifiedBarcodeAdapter
         Log.d("codeScaneerFailed",": "+e);
 
         // Both branches resume scanning, so a failed read never leaves the camera paused.
-        if(!e.equalsIgnoreCase("Already Code Scanned")){
+        if(e.equalsIgnoreCase("Already Code Scanned")){
             AppController.getInstance().showSnackbarr(Host,"Code is already scanned");
             Scanner.INSTANCE.resumeScan();
         }else {
@@ -657,14 +656,12 @@ public class ScanActivity extends BaseActivity implements VerifiedBarcodeAdapter
             setAlertMessage(context, "Please enter valid code", new CallBackAlert() {
                 @Override
                 public void onAlertResponse() {
-
+                    Scanner.INSTANCE.resumeScan();
                 }
             });
         } else {
-            scanDataList.add(scanCodeTable);
-            scanCodeTablelist.add(scanCodeTable);
-            Collections.reverse(scanDataList);
-            Collections.reverse(scanCodeTablelist);
+            scanDataList.add(0, scanCodeTable);
+            scanCodeTablelist.add(0, scanCodeTable);
             AppController.getInstance().showProgressDialog(context);
             ScanController.getInstance().getVerifiedBarcodeStatus(context, productCode, ScanActivity.this);
         }
@@ -687,6 +684,7 @@ public class ScanActivity extends BaseActivity implements VerifiedBarcodeAdapter
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        soundPool.release();
         // Scanner.INSTANCE is a process-wide object holding this activity's preview, so it is torn
         // down with the activity.
         Scanner.INSTANCE.destroyScanner();
