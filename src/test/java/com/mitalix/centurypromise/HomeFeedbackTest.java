@@ -3,10 +3,15 @@ package com.mitalix.centurypromise;
 import static com.mitalix.centurypromise.HomeDashboardTest.busy;
 import static com.mitalix.centurypromise.HomeDashboardTest.login;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.Spinner;
@@ -19,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.Data.Ticket;
@@ -105,5 +111,18 @@ public class HomeFeedbackTest extends AppTestSupport {
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(a.getString(R.string.enter_feedback_query), text.getError().toString());
         assertTrue(server.data.tickets.isEmpty());
+    }
+
+    @Test
+    public void theScreenIsNotLeftBlockedOfflineOrWhenTheProductListFails() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Robolectric.buildActivity(FeedbackActivity.class).setup();
+        assertFalse(busy());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        serverDown(true);
+        Spinner products = feedback().findViewById(R.id.product_spnr);
+        assertEquals(1, products.getCount());
     }
 }

@@ -84,6 +84,7 @@ public class HomePushTest extends AppTestSupport {
             assertEquals(r[0] + "/" + r[1], ((Class<?>) r[2]).getName(), next.getComponent().getClassName());
             assertNull(next.getStringExtra("PROMOTION_ID"));
         }
+        assertEquals(DashboardActivity.class.getName(), tapped(push("103", "1", null, "")).getComponent().getClassName());
         pref("ISLOGIN", "0");
         assertEquals(SplashScreenActivity.class.getName(), tapped(push("101", "3", "1", "")).getComponent().getClassName());
     }

@@ -106,7 +106,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void setUp() {
-        // hideProgressDialog is called only from the controller callbacks below.
+        // hideProgressDialog is called from the controller callbacks below, or at once when
+        // offline.
         showProgressDialog(context);
         if (ConnectionAndDialogue.getInstance().checkInternetConnection(context)) {
             if (_eWarranties == null) {
@@ -114,6 +115,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onBindProductCallback(Boolean response, ArrayList<CommonSpinner> data) {
                         //Binding Product
+                        if (data == null) data = new ArrayList<>(); // a failed request gives no list
                         productList = data;
                         // Placeholder row with id -1 goes in at position 0, so the spinner opens
                         // on it and validate rejects it until a real product is picked.
@@ -134,6 +136,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onBindProductCallback(Boolean response, ArrayList<CommonSpinner> data) {
                         //Binding Product
+                        if (data == null) data = new ArrayList<>(); // a failed request gives no list
                         productList = data;
                         // Each name match (ignoring case) replaces filteredList, so only the last
                         // match is kept. With no match the spinner is empty, mSelectedTopic stays
@@ -160,7 +163,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                     }
                 });
             }
-        }
+        } else hideProgressDialog();
     }
 
     @Override

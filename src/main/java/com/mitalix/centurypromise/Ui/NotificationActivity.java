@@ -26,10 +26,13 @@ public class NotificationActivity extends AppCompatActivity {
         Intent mIntent = getIntent();
         context = this;
         if (mIntent != null) {
-
-            page = Integer.parseInt(mIntent.getStringExtra("ActionType"));
-            mUserActionId = Integer.parseInt(mIntent.getStringExtra("PushUserActionID"));
-            mPushCatId = Integer.parseInt(mIntent.getStringExtra("id"));
+            try {
+                page = Integer.parseInt(mIntent.getStringExtra("ActionType"));
+                mUserActionId = Integer.parseInt(mIntent.getStringExtra("PushUserActionID"));
+                mPushCatId = Integer.parseInt(mIntent.getStringExtra("id"));
+            } catch (NumberFormatException e) {
+                // A missing or non-numeric extra leaves its value, and those after it, at 0
+            }
         }
 
         if (AppController.getInstance().sharedRetrive(this, "ISLOGIN").contains("1")) {
@@ -57,6 +60,11 @@ public class NotificationActivity extends AppCompatActivity {
                     overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                     finish();
                     break;
+            }
+            // A user action that opens nothing takes the general redirection
+            if (!isFinishing()) {
+                startActivity(new Intent(this, DashboardActivity.class));
+                finish();
             }
 
         } else {
