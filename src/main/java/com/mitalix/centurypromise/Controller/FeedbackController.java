@@ -80,7 +80,7 @@ public class FeedbackController {
 
             @Override
             public void onFailure(Boolean success, String response) {
-                bindProductCallback.onBindProductCallback(Constants.FAILURE, null);
+                bindProductCallback.onBindProductCallback(Constants.FAILURE, new ArrayList<>());
             }
         });
         baseSoapClientAsyncTask.execute();

@@ -50,14 +50,14 @@ public class RegisterationController {
 
 
     /**
-     * Receives the attribute list, or FAILURE with a null list.
+     * Receives the attribute list, or FAILURE with an empty list.
      */
     public interface GetEndUserCallback{
         public void onGetEndUserResp(Boolean status, ArrayList<CommonSpinner> stringArrayList);
     }
 
     /**
-     * Receives the location entries and the customer-type entries as separate lists. Both are null
+     * Receives the location entries and the customer-type entries as separate lists. Both are empty
      * on failure.
      */
     public interface GetBranchCallback{
@@ -149,8 +149,8 @@ public class RegisterationController {
 
             @Override
             public void onFailure(Boolean status, String response) {
-                // Callers must handle a null list on failure.
-                getEndUserCallback.onGetEndUserResp(Constants.FAILURE, null);
+                // An empty list on failure: the spinner then holds the placeholder alone.
+                getEndUserCallback.onGetEndUserResp(Constants.FAILURE, new ArrayList<>());
             }
         });
         task.execute();
@@ -222,8 +222,8 @@ public class RegisterationController {
 
             @Override
             public void onFailure(Boolean status, String response) {
-                // Both lists are null on failure, so callers must check them before use.
-                getBranchCallback.onGetBranchResp(Constants.FAILURE, null, null);
+                // Both lists are empty on failure.
+                getBranchCallback.onGetBranchResp(Constants.FAILURE, new ArrayList<>(), new ArrayList<>());
             }
         });
         task.execute();

@@ -115,7 +115,6 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onBindProductCallback(Boolean response, ArrayList<CommonSpinner> data) {
                         //Binding Product
-                        if (data == null) data = new ArrayList<>(); // a failed request gives no list
                         productList = data;
                         // Placeholder row with id -1 goes in at position 0, so the spinner opens
                         // on it and validate rejects it until a real product is picked.
@@ -136,7 +135,6 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onBindProductCallback(Boolean response, ArrayList<CommonSpinner> data) {
                         //Binding Product
-                        if (data == null) data = new ArrayList<>(); // a failed request gives no list
                         productList = data;
                         // Each name match (ignoring case) replaces filteredList, so only the last
                         // match is kept. With no match the spinner is empty, mSelectedTopic stays

@@ -207,7 +207,6 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                 createAttributeRequest(context, mCurrentCustomerSaveID, mSpinnerMemberType, new RegisterationController.GetBranchCallback() {
                     @Override
                     public void onGetBranchResp(Boolean status, ArrayList<CommonSpinner> spinners, ArrayList<CommonSpinner> memberTypeList) {
-                        if (memberTypeList == null) memberTypeList = new ArrayList<>();
                         CommonAdapter stateAdapter = new CommonAdapter(context, 0, android.R.layout.simple_spinner_item, memberTypeList);
                         mSpinnerMemberType.setAdapter(stateAdapter);
                         for (CommonSpinner common : memberTypeList) {

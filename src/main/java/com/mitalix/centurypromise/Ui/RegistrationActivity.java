@@ -164,8 +164,7 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
         RegisterationController.getInstance().createEndUserRequest(context, mSpinnerCustomerType, new RegisterationController.GetEndUserCallback() {
             @Override
             public void onGetEndUserResp(Boolean res, ArrayList<CommonSpinner> commonSpinnerList) {
-                // A failed request gives no list: the spinner then holds the placeholder alone.
-                if (commonSpinnerList == null) commonSpinnerList = new ArrayList<>();
+
 
                 // Sort by name before inserting the placeholder, so the placeholder stays at
                 // position 0 and is not sorted into the list.
