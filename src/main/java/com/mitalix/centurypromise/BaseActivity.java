@@ -219,22 +219,21 @@ public abstract class BaseActivity extends AppCompatActivity {
             // The timestamp has one-second resolution and the stream below does not append, so two
             // saves for the same id within one second write the same file.
             String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(currentTimeMillis);
-            String str = "EWarrantyCertificate";
             // id must be non-null, and only spaces are replaced. For id "AB 12" the name is
             // EWarrantyCertificate_AB_12_ followed by the 15-character timestamp, and ".pdf" is
             // added below.
-            String replace = str + "_" + id.replace(" ", "_") + "_" + timeStamp;
-            Log.d("TAG", "onClickDownloadEWarranty: " + replace);
-            File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download/" + replace + ".pdf");
+            String fileName = "EWarrantyCertificate_" + id.replace(" ", "_") + "_" + timeStamp;
+            Log.d("TAG", "onClickDownloadEWarranty: " + fileName);
+            File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download/" + fileName + ".pdf");
             if (mode == 0) {
                 // Shown before the file is written, and the path omits the ".pdf" extension.
-                Toast.makeText(context, "File Path : " + "Download/" + replace, Toast.LENGTH_LONG).show();
+                Toast.makeText(context, "File Path : " + "Download/" + fileName, Toast.LENGTH_LONG).show();
             }
-            // Flag 0 is Base64.DEFAULT. Malformed Base64 throws IllegalArgumentException here,
+            // Malformed Base64 throws IllegalArgumentException here,
             // outside the try, and leaves the method.
-            byte[] decode = Base64.decode(data, 0);
+            byte[] pdfBytes = Base64.decode(data, Base64.DEFAULT);
             try (FileOutputStream fileOutputStream = new FileOutputStream(file, false)) {
-                fileOutputStream.write(decode);
+                fileOutputStream.write(pdfBytes);
                 fileOutputStream.flush();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -245,9 +244,9 @@ public abstract class BaseActivity extends AppCompatActivity {
             if (mode == 0) {
 
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.setFlags(335544320);
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         u_photoURI = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
                         intent.setDataAndType(u_photoURI, "application/pdf");
                         // Lets the viewer read the content Uri. It is added after setFlags, which
@@ -263,7 +262,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     AppController.getInstance().showToastMSG(context, getApplicationContext().getResources().getString(R.string.no_pdf_reader_found_to_open_this_file));
                 }
             } else {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     u_photoURI = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
                 } else {
                     u_photoURI = Uri.fromFile(file);
