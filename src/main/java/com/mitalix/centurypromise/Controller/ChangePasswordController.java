@@ -76,8 +76,8 @@ public class ChangePasswordController
             public void onSuccess(Boolean isSuccess, String response) throws ParserConfigurationException, IOException, SAXException
             {
                 Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(response.getBytes()));
-                Node notFound = document.getElementsByTagName("CheckIsAuthenticatedMobileAppResult").item(0);
-                if (notFound.hasChildNodes())
+                Node result = document.getElementsByTagName("CheckIsAuthenticatedMobileAppResult").item(0);
+                if (result.hasChildNodes())
                 {
                     Element user_loyalty = (Element) document.getElementsByTagName("a:User_Loyalty_Base").item(0);
                     if (Integer.parseInt(user_loyalty.getElementsByTagName("Result").item(0).getTextContent()) == 1)

@@ -75,10 +75,10 @@ public class ProfileController {
                 DocumentBuilder db = dbf.newDocumentBuilder();
                 Document doc = db.parse(new ByteArrayInputStream(response.getBytes()));
 
-                Node isVerified = doc.getElementsByTagName("a:ObjCustomer").item(0);
+                Node objCustomer = doc.getElementsByTagName("a:ObjCustomer").item(0);
                 Node objUser = doc.getElementsByTagName("a:ObjCustomerDetails").item(0);
 
-                Element element1 = (Element) isVerified;
+                Element element1 = (Element) objCustomer;
                 Element element2 = (Element) objUser;
 
                 CustomerProfile customerProfile = new CustomerProfile();

@@ -307,33 +307,31 @@ public class PromotionController {
                         ArrayList<NotificationHistory> notifications = new ArrayList<>();
                         for (int i = 0; i < nLst.getLength(); i++) {
                             Element nNode = (Element) nLst.item(i);
-                            // Inside this loop, context names the NotificationHistory being
-                            // filled, which shadows the Android Context parameter of the method.
-                            NotificationHistory context = new NotificationHistory();
+                            NotificationHistory notification = new NotificationHistory();
                             // Image URL and title are optional. Any exception while reading them,
                             // including a missing element, stores an empty string instead. Every
                             // field below is required and throws if absent.
                             try {
-                                context.setCampaignImageUrl(nNode.getElementsByTagName("a:ImagesURL").item(0).getTextContent());
+                                notification.setCampaignImageUrl(nNode.getElementsByTagName("a:ImagesURL").item(0).getTextContent());
                             }catch (Exception e){
-                                context.setCampaignImageUrl("");
+                                notification.setCampaignImageUrl("");
                             }
                             try {
-                                context.setCampaignName(nNode.getElementsByTagName("a:Title").item(0).getTextContent());
+                                notification.setCampaignName(nNode.getElementsByTagName("a:Title").item(0).getTextContent());
                             }catch (Exception e){
-                                context.setCampaignName("");
+                                notification.setCampaignName("");
                             }
-                            context.setMessageNotification(nNode.getElementsByTagName("a:PushMessage").item(0).getTextContent());
-                            context.setsMSCampaignId(nNode.getElementsByTagName("a:PushHistoryId").item(0).getTextContent());
+                            notification.setMessageNotification(nNode.getElementsByTagName("a:PushMessage").item(0).getTextContent());
+                            notification.setsMSCampaignId(nNode.getElementsByTagName("a:PushHistoryId").item(0).getTextContent());
                             // Keeps only the part before the first "T", so a value shaped like
                             // YYYY-MM-DDThh:mm:ss becomes YYYY-MM-DD. Text without a "T" is kept
                             // whole.
-                            context.setScheduleDate(nNode.getElementsByTagName("a:JCreatedDate").item(0).getTextContent().split("T")[0]);
-                            context.setIsActive(nNode.getElementsByTagName("a:IsActive").item(0).getTextContent());
-                            context.setIsRead(nNode.getElementsByTagName("a:IsRead").item(0).getTextContent());
-                            context.setLoyaltyId(nNode.getElementsByTagName("a:LoyaltyId").item(0).getTextContent());
-                            context.setPushType(nNode.getElementsByTagName("a:PushType").item(0).getTextContent());
-                            notifications.add(context);
+                            notification.setScheduleDate(nNode.getElementsByTagName("a:JCreatedDate").item(0).getTextContent().split("T")[0]);
+                            notification.setIsActive(nNode.getElementsByTagName("a:IsActive").item(0).getTextContent());
+                            notification.setIsRead(nNode.getElementsByTagName("a:IsRead").item(0).getTextContent());
+                            notification.setLoyaltyId(nNode.getElementsByTagName("a:LoyaltyId").item(0).getTextContent());
+                            notification.setPushType(nNode.getElementsByTagName("a:PushType").item(0).getTextContent());
+                            notifications.add(notification);
 
                         }
                         // Notifications reach the callback in document order.

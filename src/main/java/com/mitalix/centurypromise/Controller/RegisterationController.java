@@ -288,8 +288,8 @@ public class RegisterationController {
                 StateAdapter customSpinnerAdapter = new StateAdapter(context, android.R.layout.simple_spinner_item, stringArrayList);
                 mCurrentSpinner.setAdapter(customSpinnerAdapter);
                 if (savedstateId != -1) {
-                    for (State objectsHex : stringArrayList) {
-                        Integer id = objectsHex.getStateId();
+                    for (State stateItem : stringArrayList) {
+                        Integer id = stateItem.getStateId();
                         // savedstateId is autoboxed to Integer, so equals compares values. A
                         // savedstateId of -1 means no preselection, so the placeholder is never
                         // matched here.
@@ -297,7 +297,7 @@ public class RegisterationController {
                             // The object passed is taken from the adapter's own list, so
                             // getPosition finds it whether or not State overrides equals. If no id
                             // matches, the spinner keeps its default selection.
-                            mCurrentSpinner.setSelection(customSpinnerAdapter.getPosition(objectsHex));
+                            mCurrentSpinner.setSelection(customSpinnerAdapter.getPosition(stateItem));
                             break;
                         }
                     }
@@ -390,11 +390,11 @@ public class RegisterationController {
                 CityAdapter customSpinnerAdapter = new CityAdapter(context, android.R.layout.simple_spinner_item, stringArrayList);
                 cities.setAdapter(customSpinnerAdapter);
                 if (savedCityId != -1) {
-                    for (City objectsHex : stringArrayList) {
+                    for (City cityItem : stringArrayList) {
                         // The ids are compared as int values. The placeholder's -1 cannot match
                         // because a savedCityId of -1 skips this loop.
-                        if (objectsHex.getCity_id().intValue() == savedCityId) {
-                            cities.setSelection(customSpinnerAdapter.getPosition(objectsHex));
+                        if (cityItem.getCity_id().intValue() == savedCityId) {
+                            cities.setSelection(customSpinnerAdapter.getPosition(cityItem));
                             break;
                         }
                     }

@@ -593,11 +593,11 @@ public class DashboardActivity
 
                 // Gallery paths contain "~" characters, which are removed before being appended to
                 // the base host. For example, "~/img/a.png" becomes "/img/a.png".
-                String getNotificationCount = "http://promise.loyalty-portal.example/" + rowData.get(position).getImageGalleryUrl().replace("~", "");
-                Log.d("TAG", "dashBoardImages: " + getNotificationCount);
+                String imageUrl = "http://promise.loyalty-portal.example/" + rowData.get(position).getImageGalleryUrl().replace("~", "");
+                Log.d("TAG", "dashBoardImages: " + imageUrl);
                 Log.d("TAG", "getActionImageUrl: " + rowData.get(position).getActionImageUrl());
                 Glide.with(context)
-                        .load(Constants.serverUrl(getNotificationCount))
+                        .load(Constants.serverUrl(imageUrl))
                         .fitCenter()
                         .into(imageView);
                 // This is set after the Glide call, so the view's final scaling is FIT_XY,
@@ -616,7 +616,7 @@ public class DashboardActivity
     }
 
     @Override
-    public void onActiveMemberApprove(String success) {
+    public void onActiveMemberApprove(String currentUserId) {
     }
 
 }

@@ -307,7 +307,7 @@ public class DownloadEWarrantyActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onActiveMemberApprove(String ewarranty) {
+    public void onActiveMemberApprove(String currentUserId) {
     }
 
 

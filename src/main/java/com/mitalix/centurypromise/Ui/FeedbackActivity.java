@@ -263,8 +263,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         }
         // Only empty text fails here, so whitespace-only text passes even though submission sends
         // the trimmed text. This message goes on the field itself, not into error.
-        String emailId = feedbackText.getText().toString();
-        if (TextUtils.isEmpty(emailId)) {
+        String feedback = feedbackText.getText().toString();
+        if (TextUtils.isEmpty(feedback)) {
             valid = false;
             feedbackText.setError(context.getResources().getString(R.string.enter_feedback_query));
             focusView = feedbackText;
@@ -275,7 +275,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onActiveMemberApprove(String amount) {
+    public void onActiveMemberApprove(String currentUserId) {
 
     }
 }

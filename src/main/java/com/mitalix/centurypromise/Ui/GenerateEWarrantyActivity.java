@@ -130,7 +130,7 @@ public class GenerateEWarrantyActivity extends BaseActivity implements GenerateE
     }
 
     @Override
-    public void onActiveMemberApprove(String amount) {
+    public void onActiveMemberApprove(String currentUserId) {
 
     }
 
@@ -143,14 +143,12 @@ public class GenerateEWarrantyActivity extends BaseActivity implements GenerateE
 
             ConnectionAndDialogue.getInstance().GetCustomerData(context, new ConnectionAndDialogue.CallGetCustomerData() {
                 @Override
-                public void onCallGetCustomerData(String response, String data, String msg) {
+                public void onCallGetCustomerData(String customerName, String mobileNumber, String email) {
 
-                    // Callback arguments map as response to name, data to mobile number and msg to
-                    // email.
                     GetCustomerData getCustomerData = new GetCustomerData();
-                    getCustomerData.setEmail(msg);
-                    getCustomerData.setMobileNumber(data);
-                    getCustomerData.setName(response);
+                    getCustomerData.setEmail(email);
+                    getCustomerData.setMobileNumber(mobileNumber);
+                    getCustomerData.setName(customerName);
                     GeneratEWarrary(batchTabelArrayList, productId, Name, count, getCustomerData);
                 }
             });

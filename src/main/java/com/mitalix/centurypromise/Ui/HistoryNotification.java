@@ -44,7 +44,7 @@ public class HistoryNotification extends BaseActivity {
     Boolean listFull = false, isLoaded = false;
 
     @Override
-    public void onActiveMemberApprove(String txnID) {
+    public void onActiveMemberApprove(String currentUserId) {
 
     }
 

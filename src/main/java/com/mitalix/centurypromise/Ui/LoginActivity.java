@@ -88,7 +88,7 @@ public class LoginActivity extends BaseActivity implements LoginController.Login
     boolean forgotSubmitted;
 
     @Override
-    public void onActiveMemberApprove(String txnID) {
+    public void onActiveMemberApprove(String currentUserId) {
 
     }
 

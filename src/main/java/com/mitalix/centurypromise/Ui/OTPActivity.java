@@ -63,8 +63,8 @@ public class OTPActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onBackPressed() {
         if (mOTPScrn.getVisibility() == View.VISIBLE) {
-            Animation fromRightAnim = AnimationUtils.loadAnimation(context, R.anim.slide_to_right);
-            mOTPScrn.startAnimation(fromRightAnim);
+            Animation toRightAnim = AnimationUtils.loadAnimation(context, R.anim.slide_to_right);
+            mOTPScrn.startAnimation(toRightAnim);
             mOTPScrn.setVisibility(View.GONE);
             mMobileScrn.setVisibility(View.VISIBLE);
             mMobileScrn.startAnimation(fromLeftAnim);
@@ -305,7 +305,7 @@ public class OTPActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    public void onActiveMemberApprove(String status) {
+    public void onActiveMemberApprove(String currentUserId) {
 
     }
     @Override

@@ -207,11 +207,11 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                 createAttributeRequest(context, mCurrentCustomerSaveID, mSpinnerMemberType, new RegisterationController.GetBranchCallback() {
                     @Override
                     public void onGetBranchResp(Boolean status, ArrayList<CommonSpinner> spinners, ArrayList<CommonSpinner> memberTypeList) {
-                        CommonAdapter stateAdapter = new CommonAdapter(context, 0, android.R.layout.simple_spinner_item, memberTypeList);
-                        mSpinnerMemberType.setAdapter(stateAdapter);
+                        CommonAdapter memberTypeAdapter = new CommonAdapter(context, 0, android.R.layout.simple_spinner_item, memberTypeList);
+                        mSpinnerMemberType.setAdapter(memberTypeAdapter);
                         for (CommonSpinner common : memberTypeList) {
                             if (common.getId().equals(mCurrentCustomerSaveID)) {
-                                int index = stateAdapter.getPosition(common);
+                                int index = memberTypeAdapter.getPosition(common);
                                 mSpinnerMemberType.setSelection(index);
                                 break;
                             }
@@ -320,10 +320,10 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
     //fetching calender data
     @Override
-    public void OnCalenderClickResult(String string, String serverDate, Integer age) throws ParseException {
+    public void OnCalenderClickResult(String displayDate, String serverDate, Integer actionType) throws ParseException {
         if (getAge(Integer.parseInt(serverDate.split("-")[0]), Integer.parseInt(serverDate.split("-")[1]), Integer.parseInt(serverDate.split("-")[2])) >= 18) {
             serverFormatBirthDay = serverDate;
-            mDOB.setText(string);
+            mDOB.setText(displayDate);
         } else {
             setAlertMessage(context, "Minimum age should be 18 years", new CallBackAlert() {
                 @Override
@@ -589,7 +589,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
 
     @Override
-    public void onActiveMemberApprove(String from) {
+    public void onActiveMemberApprove(String currentUserId) {
 
     }
 

@@ -130,10 +130,10 @@ public class PromotionActivity extends BaseActivity implements PromotionControll
     }
 
     @Override
-    public void onPromotionBindCallback(Boolean settings, ArrayList<Promotions> mPromotionsList) {
+    public void onPromotionBindCallback(Boolean success, ArrayList<Promotions> mPromotionsList) {
         hideProgressDialog();
         // On failure the list is hidden and the error text is shown instead.
-        if (settings) {
+        if (success) {
             mPromotionREcycler.setVisibility(View.VISIBLE);
             mErrorTxt.setVisibility(View.GONE);
             mPromotionREcycler.setAdapter(new PromotionAdapter(context, mPromotionsList, new PromotionAdapter.OnItemClickListener() {
@@ -167,9 +167,9 @@ public class PromotionActivity extends BaseActivity implements PromotionControll
     public void getPromotionDetailsById(int promotionId) {
         PromotionController.getInstance().getPromotionDetailsById(context, promotionId, new PromotionController.PromotionCallByIdCallBack() {
             @Override
-            public void onPromotionDetailsById(Boolean settings, Promotions promotions) {
+            public void onPromotionDetailsById(Boolean success, Promotions promotions) {
                 hideProgressDialog();
-                if (settings) {
+                if (success) {
                     // The button handlers read this promotion. It stays null until a details call
                     // succeeds.
                     mSelectedPromotion = promotions;
@@ -311,7 +311,7 @@ public class PromotionActivity extends BaseActivity implements PromotionControll
     }
 
     @Override
-    public void onActiveMemberApprove(String settings) {
+    public void onActiveMemberApprove(String currentUserId) {
 
     }
 }

@@ -426,7 +426,7 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
 
 
     @Override
-    public void onActiveMemberApprove(String activeMessage) {
+    public void onActiveMemberApprove(String currentUserId) {
 
     }
 

@@ -248,9 +248,9 @@ public class ScanActivity extends BaseActivity implements VerifiedBarcodeAdapter
 
 
     @Override
-    public void onClickRemoveCode(int position, ArrayList<ScanData> toString) {
+    public void onClickRemoveCode(int position, ArrayList<ScanData> codeList) {
         for (int i = 0; i < genuineScanDatalist.size(); i++) {
-            if (genuineScanDatalist.get(i).getQrcode().equals(toString.get(position).getQrcode())) {
+            if (genuineScanDatalist.get(i).getQrcode().equals(codeList.get(position).getQrcode())) {
                 genuineScanDatalist.remove(i);
             }
         }
@@ -692,7 +692,7 @@ public class ScanActivity extends BaseActivity implements VerifiedBarcodeAdapter
 
 
     @Override
-    public void onActiveMemberApprove(String value) {
+    public void onActiveMemberApprove(String currentUserId) {
 
     }
 }

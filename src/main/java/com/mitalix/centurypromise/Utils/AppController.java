@@ -89,15 +89,15 @@ public class AppController {
         mDialog.show();
     }
 
-    public void showSnackbar(CoordinatorLayout coordinatorLayout, String mHost) {
+    public void showSnackbar(CoordinatorLayout coordinatorLayout, String message) {
         final Snackbar snackbar = Snackbar
-                .make(coordinatorLayout, mHost, Snackbar.LENGTH_SHORT);
+                .make(coordinatorLayout, message, Snackbar.LENGTH_SHORT);
         snackbar.show();
     }
 
-    public void showSnackbarr(LinearLayout lnr, String mHost) {
+    public void showSnackbarr(LinearLayout lnr, String message) {
         final Snackbar snackbar = Snackbar
-                .make(lnr, mHost, Toast.LENGTH_SHORT);
+                .make(lnr, message, Toast.LENGTH_SHORT);
         snackbar.show();
     }
 
@@ -283,7 +283,7 @@ public class AppController {
     }
 
 
-    public void showCustomSnackbar(Context context, CoordinatorLayout coordinatorLayout, String mHost) {
+    public void showCustomSnackbar(Context context, CoordinatorLayout coordinatorLayout, String message) {
         final Snackbar snackbar = Snackbar.make(coordinatorLayout, "", Snackbar.LENGTH_LONG);
         // Get the Snackbar's layout view
         Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.getView();
@@ -291,21 +291,21 @@ public class AppController {
         LayoutInflater inflater = LayoutInflater.from(context);
         View snackView = inflater.inflate(R.layout.custom_snackbar, null);
         TextView tv = snackView.findViewById(R.id.snack_msg);
-        tv.setText(mHost);
+        tv.setText(message);
         layout.setPadding(0, 0, 0, 0);
         layout.addView(snackView, 0);
         snackbar.show();
     }
 
-    public void showLinearSnackbars(Context context, LinearLayout coordinatorLayout, String mHost) {
-        final Snackbar snackbar = Snackbar.make(coordinatorLayout, mHost, Snackbar.LENGTH_LONG);
+    public void showLinearSnackbars(Context context, LinearLayout coordinatorLayout, String message) {
+        final Snackbar snackbar = Snackbar.make(coordinatorLayout, message, Snackbar.LENGTH_LONG);
         // Get the Snackbar's layout view
         Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.getView();
         layout.setBackgroundColor(context.getResources().getColor(R.color.transparent));
         LayoutInflater inflater = LayoutInflater.from(context);
         View snackView = inflater.inflate(R.layout.custom_snackbar, null);
         TextView tv = snackView.findViewById(R.id.snack_msg);
-        tv.setText(mHost);
+        tv.setText(message);
         layout.setPadding(0, 0, 0, 0);
         layout.addView(snackView, 0);
         snackbar.show();

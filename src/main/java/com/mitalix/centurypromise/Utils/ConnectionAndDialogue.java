@@ -507,8 +507,8 @@ public class ConnectionAndDialogue {
      * Whole-string match: 10 digits, the first 6–9. "9876543210" passes; "5876543210" and "98765"
      * fail.
      */
-    private boolean matchMobile(String fixedLine) {
-        return fixedLine.matches("[6-9][0-9]{9}");
+    private boolean matchMobile(String mobile) {
+        return mobile.matches("[6-9][0-9]{9}");
     }
 
     /**
