@@ -142,20 +142,20 @@ public class AppController {
     }
 
     public void sharedStorage(Context context, String key, String value) {
-        SharedPreferences pref = context.getSharedPreferences("MITALIX_LOCAL", 0);
+        SharedPreferences pref = context.getSharedPreferences("MITALIX_LOCAL", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = pref.edit();
         edit.putString(key, value);
         edit.commit();
     }
 
     public String sharedRetrive(Context context, String key) {
-        SharedPreferences pref = context.getSharedPreferences("MITALIX_LOCAL", 0);
+        SharedPreferences pref = context.getSharedPreferences("MITALIX_LOCAL", Context.MODE_PRIVATE);
         String saved = pref.getString(key, "");
         return saved;
     }
 
     public HashMap getScanMessageMap(Context context) {
-        SharedPreferences pref = context.getSharedPreferences("MITALIX_LOCAL", 0);
+        SharedPreferences pref = context.getSharedPreferences("MITALIX_LOCAL", Context.MODE_PRIVATE);
         String json = pref.getString("SCANN_MESSAGES", "");
         if (json.isEmpty()) {
             return null;
@@ -169,7 +169,7 @@ public class AppController {
     }
 
     public String getScanMessageString(Context context) {
-        SharedPreferences pref = context.getSharedPreferences("MITALIX_LOCAL", 0);
+        SharedPreferences pref = context.getSharedPreferences("MITALIX_LOCAL", Context.MODE_PRIVATE);
         String json = pref.getString("SCANN_MESSAGES", "");
         return json;
 
@@ -177,12 +177,12 @@ public class AppController {
 
     public void clearSharedPreference(Context context) {
 
-        SharedPreferences pref = context.getSharedPreferences("MITALIX_LOCAL", 0);
+        SharedPreferences pref = context.getSharedPreferences("MITALIX_LOCAL", Context.MODE_PRIVATE);
         pref.edit().clear().commit();
-        SharedPreferences pref2 = context.getSharedPreferences("LOGIN_USER_DETAILS", 0);
+        SharedPreferences pref2 = context.getSharedPreferences("LOGIN_USER_DETAILS", Context.MODE_PRIVATE);
         pref2.edit().clear().commit();
 
-        SharedPreferences pref3 = context.getSharedPreferences("IS_PLANNER_ADDED", 0);
+        SharedPreferences pref3 = context.getSharedPreferences("IS_PLANNER_ADDED", Context.MODE_PRIVATE);
         pref3.edit().clear().commit();
     }
 
