@@ -96,7 +96,7 @@ public class OTPController {
 
                     @Override
                     public void onFailure(Boolean isSuccess, String error) {
-                        Log.d(getClass().getName(), error.toString());
+                        Log.d(getClass().getName(), error);
                         userValidationServiceCallback.onValidUser(Constants.FAILURE, -1);
                     }
                 }).execute();

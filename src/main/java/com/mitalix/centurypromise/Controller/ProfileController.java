@@ -108,7 +108,7 @@ public class ProfileController {
             @Override
             public void onFailure(Boolean status, String response) {
                 userDetailsCallback.onUserDetailsResponse(Constants.FAILURE, null);
-                Log.d("newDocumentonFailure", response.toString());
+                Log.d("newDocumentonFailure", response);
             }
         });
         baseSoapClientAsyncTask.execute();

@@ -73,7 +73,7 @@ public class ScanController {
                 String status1 = doc.getElementsByTagName("ReturnMessage").item(0).getTextContent();
                 ScanData scanData = new ScanData();
                 scanData.setQrcode(barcode);
-                int statuss = Integer.parseInt(String.valueOf(status1.split("~")[0]));
+                int statuss = Integer.parseInt(status1.split("~")[0]);
                 switch (statuss) {
                     case -2:
                         Log.d("codejfdskl",status1.split("~")[1]);

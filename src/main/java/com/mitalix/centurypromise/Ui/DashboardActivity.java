@@ -208,7 +208,7 @@ public class DashboardActivity
         View headerLayout = navigationView.getHeaderView(0);
         mUserName = headerLayout.findViewById(R.id.navi_header_name);
 
-        ((View) headerLayout.findViewById(R.id.navi_back_arrow)).setOnClickListener(view -> drawer.closeDrawer(GravityCompat.START));
+        headerLayout.findViewById(R.id.navi_back_arrow).setOnClickListener(view -> drawer.closeDrawer(GravityCompat.START));
 
 
         /*Carousel View detail*/

@@ -306,7 +306,6 @@ public class LoginActivity extends BaseActivity implements LoginController.Login
         } else {
             EditText fld = isForLogin ? mUserName : mUernameForgot;
             showProgressDialog(context);
-            EditText finalFld = fld;
             OTPController.getInstance().validateUserName(context, fld.getText().toString(), new OTPController.UserValidationServiceCallback() {
                 @Override
                 public void onValidUser(Boolean isValid, int status) {
@@ -324,7 +323,7 @@ public class LoginActivity extends BaseActivity implements LoginController.Login
                             case 2:
                             case 3:
                                 hideProgressDialog();
-                                finalFld.setText("");
+                                fld.setText("");
                                 setAlertMessage(context, context.getResources().getString(R.string.DEACTIVE_MESSAGE));
                                 break;
 
@@ -398,7 +397,7 @@ public class LoginActivity extends BaseActivity implements LoginController.Login
 
                             default:
                                 hideProgressDialog();
-                                finalFld.setText("");
+                                fld.setText("");
                                 break;
                         }
                     } else {

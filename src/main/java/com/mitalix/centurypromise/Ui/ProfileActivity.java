@@ -314,8 +314,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         if (today.get(Calendar.DAY_OF_YEAR) < dateOfBirth.get(Calendar.DAY_OF_YEAR)) {
             age--;
         }
-        Integer ageInt = new Integer(age);
-        return ageInt;
+        return age;
     }
 
     //fetching calender data

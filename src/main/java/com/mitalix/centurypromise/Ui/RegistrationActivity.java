@@ -182,7 +182,7 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
                 commonSpinner.setId(-1);
                 commonSpinnerList.add(0, commonSpinner);
 
-                CommonAdapter commonAdapter = new CommonAdapter(RegistrationActivity.this.context, 0,
+                CommonAdapter commonAdapter = new CommonAdapter(context, 0,
                         android.R.layout.simple_spinner_item, commonSpinnerList);
                 mSpinnerCustomerType.setAdapter(commonAdapter);
 
@@ -246,7 +246,7 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // One listener serves all three spinners. The spinner id decides which selection is
         // stored.
-        switch (((Spinner) parent).getId()) {
+        switch (parent.getId()) {
             case R.id.regd_city:
                 mSelectedCity = (City) parent.getItemAtPosition(position);
                 break;
@@ -383,28 +383,28 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
 
                 Log.d("TOKEN", "onClick: " + mEmailFld.getText().toString() + mMobileFld.getText().toString());
                 AppController.getInstance().showProgressDialog(context);
-                RegisterationController.getInstance().onRegisterationCallback(RegistrationActivity.this.context, mRegRequest, mIdentificationArrayList, new RegisterationController.GetRegistrationCallback() {
+                RegisterationController.getInstance().onRegisterationCallback(context, mRegRequest, mIdentificationArrayList, new RegisterationController.GetRegistrationCallback() {
                     @Override
                     public void onGetRegistrationRespo(Boolean result, String msg) {
                         // Both branches hide the dialog and close the screen after the alert. Only
                         // the message passed in differs.
                         if (result) {
                             AppController.getInstance().hideProgressDialog();
-                            RegistrationActivity.this.setAlertMessage(RegistrationActivity.this.context, msg, new CallBackAlert() {
+                            setAlertMessage(context, msg, new CallBackAlert() {
                                 @Override
                                 public void onAlertResponse() {
-                                    RegistrationActivity.this.onBackPressed();
-                                    RegistrationActivity.this.finish();
+                                    onBackPressed();
+                                    finish();
                                 }
                             });
                             return;
                         }
                         AppController.getInstance().hideProgressDialog();
-                        RegistrationActivity.this.setAlertMessage(RegistrationActivity.this.context, msg, new CallBackAlert() {
+                        setAlertMessage(context, msg, new CallBackAlert() {
                             @Override
                             public void onAlertResponse() {
-                                RegistrationActivity.this.onBackPressed();
-                                RegistrationActivity.this.finish();
+                                onBackPressed();
+                                finish();
                             }
                         });
                     }

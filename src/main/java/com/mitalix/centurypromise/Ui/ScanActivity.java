@@ -560,7 +560,7 @@ public class ScanActivity extends BaseActivity implements VerifiedBarcodeAdapter
                 SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 
                 Date dateObj = new Date();
-                String formattedDateAndTime = formatter.format(dateObj).toString();
+                String formattedDateAndTime = formatter.format(dateObj);
                 batchTabel.setScannedDateTime(formattedDateAndTime);
                 batchTabel.setCreateDate(Converters.fromTimestamp(new Date().getTime()));
                 batchTabelArrayList.add(batchTabel);
